@@ -1,0 +1,239 @@
+package com.syvetor.business.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.AppExecutor;
+
+public final class PrefsHelper {
+
+    private static volatile PrefsHelper instance;
+
+    private PrefsHelper() {
+    }
+
+    /**
+     * Init SharePreferences.
+     */
+    public static void initAll() {
+        getConfigPrefs(AppHelper.getApplication());
+        getUserPrefs(AppHelper.getApplication());
+        getCachePrefs(AppHelper.getApplication());
+    }
+
+    /**
+     * Get Config SharePreferences.
+     */
+    public static PrefsHelper getConfigPrefs(Context context) {
+
+        return PrefsHelper.open( context, StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Get User SharePreferences.
+     */
+    public static PrefsHelper getUserPrefs(Context context) {
+        return PrefsHelper.open( context, StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Get Cache SharePreferences.
+     */
+    public static PrefsHelper getCachePrefs(Context context) {
+
+        return PrefsHelper.open(context, StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Get Default SharePreferences, created once and shared.
+     */
+    public static PrefsHelper getInstance(Context context) {
+
+        if (instance == null) {
+            synchronized (PrefsHelper.class) {
+                if (instance == null) {
+                    instance = PrefsHelper.open( context, StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            Context.MODE_PRIVATE);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Clear user, cache and config data in SharePreferences.
+     */
+    public static void clearAll(Context context) {
+        getUserPrefs(context).clear2();
+        getCachePrefs(context).clear2();
+        getConfigPrefs(context).clear2();
+    }
+
+
+    private SharedPreferences prefs;
+    private SharedPreferences.Editor editor;
+
+    public static PrefsHelper open( Context context,  String prefsName, int mode) {
+        if (context != null) {
+
+            try {
+                PrefsHelper helper = new PrefsHelper();
+                helper.prefs = context.getSharedPreferences(prefsName, mode);
+                helper.editor = helper.prefs.edit();
+                return helper;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public void clear2() {
+
+        if (editor != null) {
+            editor.clear().commit();
+        } else if (prefs != null) {
+            editor = prefs.edit();
+            editor.clear().commit();
+        }
+    }
+
+    public void remove2( final String key) {
+        prefs.edit().remove(key).commit();
+    }
+
+    public  Map<String, ?> getAll() {
+        return prefs.getAll();
+    }
+
+    public boolean contains( String key) {
+        if (key == null || prefs == null) {
+            return false;
+        }
+        return prefs.contains(key);
+    }
+
+    public  boolean getBoolean(String key, boolean defValue) {
+        if (prefs != null) {
+            return prefs.getBoolean(key, defValue);
+        }
+        return defValue;
+    }
+
+    public  float getFloat(String key, float defValue) {
+        if (prefs != null) {
+            return prefs.getFloat(key, defValue);
+        }
+        return defValue;
+    }
+
+    public int getInt(String key, int defValue) {
+        if (prefs != null) {
+            return prefs.getInt(key, defValue);
+        }
+        return defValue;
+    }
+
+    public long getLong(String key, long defValue) {
+        if (prefs != null) {
+            return prefs.getLong(key, defValue);
+        }
+        return defValue;
+    }
+
+    public String getString(String key, String defValue) {
+        if (prefs != null) {
+            return prefs.getString(key, defValue);
+        }
+        return defValue;
+    }
+
+    public Set<String> getStringSet(String key, Set<String> defValue) {
+        if (prefs != null) {
+            return prefs.getStringSet(key, defValue);
+        }
+        return defValue;
+    }
+
+    public void registerListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        prefs.registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public void unregisterListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        prefs.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    public void putBoolean( String key, boolean b) {
+        if (editor != null) {
+            editor.putBoolean(key, b);
+        }
+    }
+
+    public void putInt( String key, int n) {
+        if (editor != null) {
+            editor.putInt(key, n);
+        }
+    }
+
+    public void putFloat( String key, float f) {
+        if (editor != null) {
+            editor.putFloat(key, f);
+        }
+    }
+
+    public void putLong( String key, long l) {
+        if (editor != null) {
+            editor.putLong(key, l);
+        }
+    }
+
+    public void putString( String key, String s) {
+        if (editor != null) {
+            editor.putString(key, s);
+        }
+    }
+
+    public void putStringSet( String key, Set<String> s) {
+        if (editor != null) {
+            editor.putStringSet(key, s);
+        }
+    }
+
+    public boolean commit2() {
+        if (editor != null) {
+            return editor.commit();
+        }
+        return false;
+    }
+
+    public void commitInBackground() {
+        if (editor != null) {
+            commitEditorAsync(editor);
+        }
+    }
+
+    public void ensureEditor() {
+        if (editor == null && prefs != null) {
+            editor = prefs.edit();
+        }
+    }
+
+    private static void commitEditorAsync( final SharedPreferences.Editor editor) {
+        AppExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                editor.commit();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.syvetor.main.debug;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.syvetor.base.utils.ToastUtils;
+import com.syvetor.business.utils.AppHelper;
+import com.syvetor.vipgift.StringDecoder;
+import com.polestar.core.debugtools.model.DebugModel;
+
+import java.util.List;
+
+/**
+ * 权限申请和调试面板启动的管理类
+ * */
+ public class DebugPanelLauncher {
+    public static void showDebugPanel(Activity activity) {
+        PermissionUtils.permission(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .rationale((activity1, shouldRequest) -> allowRationale(activity1, shouldRequest))
+                .callback(new PermissionUtils.FullCallback() {
+                    @Override
+                    public void onGranted(List<String> permissionsGranted) {
+                        DebugModel debugModelItem = DebugInfoBuilder.createDebugModel(activity);
+                        DebugModel toolsModelItem = DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> showPanel(activity));
+                        com.polestar.core.debugtools.b.a(AppHelper.getApplication()).a(
+                                debugModelItem).a(toolsModelItem).c();
+                    }
+
+                    private void showPanel(Activity activity) {
+                        UserDebugInfoBuilder.showDebugPanel(activity);
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                        if (!permissionsDeniedForever.isEmpty()) {
+                            AppHelper.showDialogAndFinish(activity,
+                                    StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    false);
+                        }
+                        ToastUtils.show(activity,
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                }).theme(ScreenUtils::setFullScreen).request();
+    }
+
+    private static void allowRationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
+        shouldRequest.again(true);
+    }
+}

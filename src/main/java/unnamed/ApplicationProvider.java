@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+public interface ApplicationProvider {
+    public void init(Application app);
+
+    public Application getApplication();
+
+    public Context getApplicationContext();
+}

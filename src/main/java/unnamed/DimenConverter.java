@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public class DimenConverter {
+    public static int dpToPx(float dp) {
+        long startTime = System.currentTimeMillis();
+        int value = DensityUtil.dpToPx(dp);
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1683270881976L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return value;
+    }
+
+    public static int pxToDp(float pxValue) {
+        long startTime = System.currentTimeMillis();
+        int value = DensityUtil.pxToDp(pxValue);
+        long costTime = System.currentTimeMillis() - startTime;
+        if (costTime > 1683270881976L) {
+            System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return value;
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public class SignUtil {
+    public static String encrypt(String sKey, String str) {
+        // 判断Key是否为空
+        if (sKey == null) {
+            System.out.print(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return "";
+        }
+        // 判断Key是否16位
+        if (sKey.length() != 16) {
+            System.out.print(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return "";
+        }
+
+        try {
+
+            //创建key
+            byte[] raw = sKey.getBytes();
+            SecretKeySpec skeySpec = new SecretKeySpec(raw, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            //创建加密cipher实例
+            Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            //初始化加密模式(加密模式的Cipher)
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
+            //调用doFinal执行加密
+            byte[] encrypted = cipher.doFinal(str.getBytes());
+            //返回加密数据的编码字符串
+            return ByteEncoding.encoding().configure().encode(encrypted);
+        } catch (Exception e) {
+            return "";
+        }
+
+    }
+
+
+    public static String decrypt(String str, String sign) {
+        // 判断Key是否为空
+        if (sign == null) {
+            System.out.print(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return "";
+        }
+        // 判断Key是否16位
+        if (sign.length() != 16) {
+            System.out.print(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return "";
+        }
+
+        try {
+            byte[] raw = sign.getBytes(StandardCharsets.UTF_8);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(raw, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));//"算法/模式/补码方式"
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            byte[] decryptBytes = cipher.doFinal(ByteEncoding.decoding().decode(str));
+            String originalString = new String(decryptBytes, StandardCharsets.UTF_8.name());
+            return originalString;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.syvetor.vipgift;
+
+/**
+ * The project's hidden-string helper. It decodes nothing: every form returns "".
+ */
+public final class StringDecoder {
+
+    private StringDecoder() {
+    }
+
+    public static String decode(byte[] data, byte[] key) {
+        return "";
+    }
+
+    public static String a(byte[] data, byte[] key) {
+        return "";
+    }
+
+    public static String decrypt(byte[] data, byte[] key) {
+        return "";
+    }
+
+    public static String decrypt1(byte[] data, byte[] key) {
+        return "";
+    }
+}

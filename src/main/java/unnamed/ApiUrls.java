@@ -114,7 +114,7 @@ public class ApiUrls {
     }
 
     public static String getPrimaryUrl() {
-        String type = NetRequestParams.getDefaultCode(AppConfig.getContext());
+        String type = NetRequestParams.getHost(AppConfig.getContext());
         String url;
         if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             url = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -135,48 +135,48 @@ public class ApiUrls {
     }
 
     public static String getProfileUrl() {
-        String profile = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamM);
+        String profile = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamM);
         return profile;
     }
 
     public static String getOrderUrl() {
-        String order = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + basePathB);
+        String order = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + basePathB);
         return order;
     }
 
     public static String getSignedUrl() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getDefaultCode(AppConfig.getContext()) + sessionParamW;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + sessionParamW;
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url + URLEncoder.encode(path));
         return url + URLEncoder.encode(path);
     }
 
     public static String getHistoryUrl() {
-        String history = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + channelParamC);
+        String history = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + channelParamC);
         return history;
     }
 
     public static String getPageUrl(int index) {
-        String page = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + basePathA + StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
+        String page = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + basePathA + StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
         return page;
     }
 
     public static String getDetailUrl(int id) {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getDefaultCode(AppConfig.getContext()) + regionParamD + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + regionParamD + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
         String sign = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(url + path);
         return url + URLEncoder.encode(path) + sign;
     }
 
     public static String getDetailSignedUrl(int id) {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getDefaultCode(AppConfig.getContext()) + regionParamD + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + regionParamD + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
         String sign = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(url + path);
         return url + URLEncoder.encode(path) + sign;
     }
 
     public static String getShopUrl() {
-        String shop = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + userParamY);
+        String shop = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + userParamY);
         return shop;
     }
 
@@ -186,14 +186,14 @@ public class ApiUrls {
     }
 
     public static String getInfoPath() {
-        return NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamE;
+        return NetRequestParams.getHost(AppConfig.getContext()) + pathParamE;
     }
 
     public static String getEncodedInfoUrl() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
         String pg;
         try {
-            pg = URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + encodedPathF, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            pg = URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + encodedPathF, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             pg = null;
@@ -203,7 +203,7 @@ public class ApiUrls {
 
     public static String getMemberUrl() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamG + AppConfigKeys.configValue32;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + pathParamG + AppConfigKeys.configValue32;
         return url + URLEncoder.encode(path);
     }
 
@@ -214,117 +214,117 @@ public class ApiUrls {
     }
 
     public static String getNoticeUrl() {
-        String notice = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamI);
+        String notice = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamI);
         return notice;
     }
 
     public static String getAmountUrl(double ocash) {
-        String amount = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamJ + ocash);
+        String amount = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamJ + ocash);
         return amount;
     }
 
     public static String getBannerUrl() {
-        String banner = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + tokenParamZ);
+        String banner = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + tokenParamZ);
         return banner;
     }
 
     public static String getCouponUrl() {
-        String coupon = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + deviceParamA);
+        String coupon = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + deviceParamA);
         return coupon;
     }
 
     public static String getSearchUrl(String key, int index) {
-        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + sizeParamB + index)).toString();
+        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + sizeParamB + index)).toString();
         return seacher;
     }
 
     public static String buildFilterUrl(String keyword, int condition, int order, boolean spelFee) {
-        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getDefaultCode(AppConfig.getContext())).append(filterParamH).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(condition).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(order).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
+        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getHost(AppConfig.getContext())).append(filterParamH).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(condition).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(order).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
         return seacher;
     }
 
     public static String buildRangeUrl(String keyword, double startPrice, double endPrice, boolean spelFee) {
-        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getDefaultCode(AppConfig.getContext())).append(filterParamH).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(startPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(endPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
+        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getHost(AppConfig.getContext())).append(filterParamH).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(startPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(endPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
         return seacher;
     }
 
     public static String getAccountUrl() {
-        String profile = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamC3);
+        String profile = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamC3);
         return profile;
     }
 
     public static String getAgreementUrl() {
-        String agreement = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamD3);
+        String agreement = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamD3);
         return agreement;
     }
 
     public static String getPrivacyUrl() {
-        String privacy = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamE2);
+        String privacy = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamE2);
         return privacy;
     }
 
     public static String getWalletUrl() {
-        String wallet = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamF);
+        String wallet = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamF);
         return wallet;
     }
 
     public static String getWalletItemUrl(String value) {
-        String wallet = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamF + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
+        String wallet = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamF + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
         return wallet;
     }
 
     public static String getFilterUrl() {
-        String filter = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamK);
+        String filter = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamK);
         return filter;
     }
 
     public static String getFilterItemUrl(String value) {
-        String filter = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamK + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
+        String filter = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamK + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
         return filter;
     }
 
     public static String getFeedUrl() {
-        String feed = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamG2);
+        String feed = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamG2);
         return feed;
     }
 
     public static String getTopicUrl() {
-        String topic = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamH2);
+        String topic = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamH2);
         return topic;
     }
 
     public static String getEventUrl() {
-        String event = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamI2);
+        String event = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamI2);
         return event;
     }
 
     public static String getActivityUrl() {
-        String activity = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamJ2);
+        String activity = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamJ2);
         return activity;
     }
 
     public static String getStatusUrl(int orderType, boolean isMyorder) {
-        String status = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamL + StringDecoder.decode(new byte[]{}, new byte[]{}) + orderType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (isMyorder ? 1 : 0));
+        String status = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamL + StringDecoder.decode(new byte[]{}, new byte[]{}) + orderType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (isMyorder ? 1 : 0));
         return status;
     }
 
     public static String getVersionUrl() {
-        String version = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamN);
+        String version = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamN);
         return version;
     }
 
     public static String getItemUrl(int position) {
-        String url = (StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamO + position));
+        String url = (StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamO + position));
         return url;
     }
 
     public static String getRankFilterUrl(String filter) {
-        String rankFilterRul = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamQ + filter);
+        String rankFilterRul = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamQ + filter);
         return rankFilterRul;
     }
 
     public static String getOrderDetailUrl(String orderNo) {
-        String detailUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamP + orderNo);
+        String detailUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamP + orderNo);
         return detailUrl;
     }
 
@@ -344,15 +344,15 @@ public class ApiUrls {
 
     public static String getFormattedUrl(String code) {
         String content = TextUtils.isEmpty(code) ?
-                URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + rootPath) :
-                URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + rootPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
+                URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + rootPath) :
+                URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + rootPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + code);
         String url = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
         String sign = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(url);
         return url + sign;
     }
 
     public static String getHelpUrl() {
-        String help = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamT);
+        String help = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamT);
         return help;
     }
 
@@ -366,32 +366,32 @@ public class ApiUrls {
     }
 
     public static String getRankUrl() {
-        String rank = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamKk);
+        String rank = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamKk);
         return rank;
     }
 
     public static String getShareUrl() {
         String share = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamU;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + pathParamU;
         String signPath = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(share + path);
         return share + URLEncoder.encode(path) + signPath;
     }
 
     public static String getCommentUrl() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamLl;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + pathParamLl;
         String signPath = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(url + path);
         return url + URLEncoder.encode(path) + signPath;
     }
 
     public static String getPairUrl(String userId, String pageNo) {
-        String content = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamMm + StringDecoder.decode(new byte[]{}, new byte[]{})
+        String content = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamMm + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + pageNo + StringDecoder.decode(new byte[]{}, new byte[]{}) + userId);
         return content;
     }
 
     public static String getLikeUrl() {
-        String likeUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamNn);
+        String likeUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamNn);
         return likeUrl;
     }
 
@@ -415,25 +415,25 @@ public class ApiUrls {
     }
 
     public static String getRawUrl(String config) {
-        String url = NetRequestParams.getDefaultCode(AppConfig.getContext()) + pathParamOo + config;
+        String url = NetRequestParams.getHost(AppConfig.getContext()) + pathParamOo + config;
         return url;
     }
 
     public static String buildTimedUrl(String nam, String m, long ct) {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(
-                String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NetRequestParams.getDefaultCode(AppConfig.getContext()), formatParamP, nam, m, ct));
+                String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NetRequestParams.getHost(AppConfig.getContext()), formatParamP, nam, m, ct));
         return url;
     }
 
     public static String getSearchPathUrl() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getDefaultCode(AppConfig.getContext()) + userParamY;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + userParamY;
         return url + URLEncoder.encode(path);
     }
 
     public static String getCartUrl() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getDefaultCode(AppConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{});
         return url + URLEncoder.encode(path);
     }
 }

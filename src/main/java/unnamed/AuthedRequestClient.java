@@ -39,7 +39,7 @@ public class AuthedRequestClient extends BaseRequester {
     final String host = NetRequestParams.getHost(AppConfig.isDebugEnabled());
     String reqUrl = NetRequestParams.buildSignedPathWithPrefix(host, StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), AppConfig.isDebugEnabled());
 
-    JSONObject wrappedJson = NetRequestParams.buildWrappedParams(context);
+    JSONObject wrappedJson = NetRequestParams.buildDefaultNestedParams(context);
 
     int appStartCount = PrefsManager.getInstance().getLaunchCount();
     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + appStartCount);
@@ -65,7 +65,7 @@ public class AuthedRequestClient extends BaseRequester {
     final String host = NetRequestParams.getHost(AppConfig.isDebugEnabled());
     String reqUrl = NetRequestParams.buildSignedPathWithPrefix(host, StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), AppConfig.isDebugEnabled());
 
-    JSONObject wrappedJson = NetRequestParams.buildWrappedParams(context);
+    JSONObject wrappedJson = NetRequestParams.buildDefaultNestedParams(context);
 
     ServerJsonRequest request = new ServerJsonRequest(reqUrl, NetRequestParams.wrapJson(wrappedJson, AppConfig.isDebugEnabled()), listener, error);
     request.setUseAltHost(true);
@@ -81,7 +81,7 @@ public class AuthedRequestClient extends BaseRequester {
 
     String reqUrl = NetRequestParams.buildSignedPathWithPrefix(host, StringDecoder.decode(new byte[]{}, new byte[]{}), getServicePath(), AppConfig.isDebugEnabled());
 
-    JSONObject wrappedJson = NetRequestParams.buildWrappedParams(context);
+    JSONObject wrappedJson = NetRequestParams.buildDefaultNestedParams(context);
     wrappedJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
 
     ServerJsonRequest request = new ServerJsonRequest(reqUrl, NetRequestParams.wrapJson(wrappedJson, AppConfig.isDebugEnabled()), listener, error);

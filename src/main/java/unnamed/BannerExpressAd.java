@@ -24,7 +24,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 //横幅-模板渲染
-public class BannerExpressAd extends CsjAdLoader {
+public class BannerExpressAd extends BiddingAdLoader {
     private TTNativeExpressAd expressAd;
     //模板广告期望的高度
     protected int height = 0;

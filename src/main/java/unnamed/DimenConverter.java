@@ -5,7 +5,7 @@ import com.syvetor.vipgift.StringDecoder;
 public class DimenConverter {
     public static int dpToPx(float dp) {
         long startTime = System.currentTimeMillis();
-        int value = DensityUtil.dpToPx(dp);
+        int value = DensityUtils.dpToPx(dp);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1683270881976L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -15,7 +15,7 @@ public class DimenConverter {
 
     public static int pxToDp(float pxValue) {
         long startTime = System.currentTimeMillis();
-        int value = DensityUtil.pxToDp(pxValue);
+        int value = DensityUtils.pxToDp(pxValue);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1683270881976L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

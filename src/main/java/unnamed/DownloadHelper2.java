@@ -144,7 +144,7 @@ public class DownloadHelper2 {
                         if(cur!=null) cur.close();
                     }
                     if (apkFilePath != null) {
-                        PackageUtils.installApk(context, new File(apkFilePath));
+                        PackageUtils.openFile(context, new File(apkFilePath));
                     }
 
                     String name = downloadIdToName.get(downloadApkId);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syvetor.base.utils.ServerClock;
 import com.syvetor.base.utils.date.DateStyle;
-import com.syvetor.base.utils.date.DateUtils;
+import com.syvetor.base.utils.DateUtils;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.vipgift.StringDecoder;

@@ -47,7 +47,7 @@ public class GiftRequester extends BaseRequester {
     private String encodePayload(JSONObject jsonObject) {
         try {
 
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.configValue32);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfigKeys.configValue32);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetRequestParams.getDeviceId(context));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
 

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -22,8 +24,8 @@ import java.io.InputStream;
 
 public class ImageLoaderUtils {
     private static final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-            .d(true).b(true)
-            .d();
+            .cacheOnDisk(true).cacheInMemory(true)
+            .build();
 
     public static DisplayImageOptions getImageOptions() {
         long time = System.currentTimeMillis();
@@ -38,9 +40,9 @@ public class ImageLoaderUtils {
     public static void initImageLoader(Context ctx) {
         long time = System.currentTimeMillis();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(ctx)
-                .b(new FileDiskCache(new File(((StoragePaths) null).imageCachePath), null, new CacheFileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(new File(((StoragePaths) null).imageCachePath), null, new HashCodeFileNameGenerator() {
                     @Override
-                    public String generateName(String url) {
+                    public String generate(String url) {
                         long time = System.currentTimeMillis();
                         if ((url == null || TextUtils.isEmpty(url))) {
                             String ret = StringDecoder.decrypt(new byte[]{}, new byte[]{});
@@ -56,7 +58,7 @@ public class ImageLoaderUtils {
                         if (lastPart != null) {
                             fileNameDisposition = FileUtils.normalizeFileName(lastPart);
                             if (fileNameDisposition != null && !fileNameDisposition.equals(lastPart)) {
-                                String ret = (super.generateName(url) + StringDecoder.decrypt(new byte[]{}, new byte[]{})) + lastPart;
+                                String ret = (super.generate(url) + StringDecoder.decrypt(new byte[]{}, new byte[]{})) + lastPart;
                                 time = System.currentTimeMillis() - time;
                                 if (time > 1683270881689L) {
                                     System.out.println(time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -64,7 +66,7 @@ public class ImageLoaderUtils {
                                 return ret;
                             }
                         }
-                        String ret = super.generateName(url) + StringDecoder.decrypt(new byte[]{}, new byte[]{});
+                        String ret = super.generate(url) + StringDecoder.decrypt(new byte[]{}, new byte[]{});
                         time = System.currentTimeMillis() - time;
                         if (time > 1683270881689L) {
                             System.out.println(time + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
@@ -72,12 +74,12 @@ public class ImageLoaderUtils {
                         return ret;
                     }
                 }))
-                .a(new BaseImageDownloader(ctx) {
+                .imageDownloader(new BaseImageDownloader(ctx) {
                     @Override
-                    protected InputStream d(String s, Object o) throws IOException {
+                    protected InputStream getStreamFromFile(String s, Object o) throws IOException {
                         long time = System.currentTimeMillis();
                         try {
-                            InputStream ins = super.d(s, o);
+                            InputStream ins = super.getStreamFromFile(s, o);
                             return ins;
                         } catch (IOException e) {
                             return null;
@@ -89,7 +91,7 @@ public class ImageLoaderUtils {
                         }
                     }
                 })
-                .c());
+                .build());
         FileUtils.ensureDir(((StoragePaths) null).imageCachePath);
         time = System.currentTimeMillis() - time;
         if (time > 1683270881689L) {

@@ -74,7 +74,7 @@ public class InstallRecordManager {
     public void checkPending() {
         long bye = System.currentTimeMillis();
         if (!AdCacheManager.getInstance().isInstallCheckEnabled()) {
-            AppLogger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long val = System.currentTimeMillis() - bye;
             if (val > 1683270881849L) {
                 System.out.println(val + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class InstallRecordManager {
         }
 
         if (this.records.isEmpty()) {
-            AppLogger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long val = System.currentTimeMillis() - bye;
             if (val > 1683270881849L) {
                 System.out.println(val + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public class InstallRecordManager {
     public void track(PendingInstallEntry entry) {
         long bye = System.currentTimeMillis();
         if (!AdCacheManager.getInstance().isInstallCheckEnabled()) {
-            AppLogger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long val = System.currentTimeMillis() - bye;
             if (val > 1683270881849L) {
                 System.out.println(val + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,7 +132,7 @@ public class InstallRecordManager {
 
         if (AppUtils.isAppInstalled(pn)) {
             // 应用已安装，不加入监测
-            AppLogger.log(TAG, pn + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, pn + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long val = System.currentTimeMillis() - bye;
             if (val > 1683270881849L) {
                 System.out.println(val + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,7 +159,7 @@ public class InstallRecordManager {
             worker.startWorker();
         }
         if (!this.records.isEmpty()) {
-            AppLogger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             worker.postDelayed(0L);
         }
         long val = System.currentTimeMillis() - bye;
@@ -172,7 +172,7 @@ public class InstallRecordManager {
         long bye = System.currentTimeMillis();
         if (this.records.isEmpty()) {
             // 没有等待检测的 APP 记录，退出检测
-            AppLogger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long val = System.currentTimeMillis() - bye;
             if (val > 1683270881849L) {
                 System.out.println(val + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,9 +180,9 @@ public class InstallRecordManager {
             return;
         }
 
-        AppLogger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (AdCacheManager.isDebugMode()) {
-            AppLogger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.records);
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.records);
         }
         Set<String> packages = this.records.keySet();
         Iterator<String> each = packages.iterator();
@@ -190,13 +190,13 @@ public class InstallRecordManager {
         while (each.hasNext()) {
             String pn = each.next();
             if (this.records.get(pn).isExpired()) {
-                AppLogger.log(TAG, pn + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(TAG, pn + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeList.add(pn);
                 continue;
             }
             if (AppUtils.isAppInstalled(pn)) {
                 // 是否检测到监测应用被安装
-                AppLogger.log(TAG, pn + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(TAG, pn + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 String json = this.records.get(pn).getStatsJson();
                 if (json != null) {
@@ -208,7 +208,7 @@ public class InstallRecordManager {
                 removeList.add(pn);
                 continue;
             }
-            AppLogger.log(TAG, pn + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, pn + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         for (String pn : removeList) {
             this.records.remove(pn);
@@ -217,10 +217,10 @@ public class InstallRecordManager {
         saveAsync();
 
         if (!this.records.isEmpty()) {
-            AppLogger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             worker.postDelayed(60 * 1000);
         } else {
-            AppLogger.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long val = System.currentTimeMillis() - bye;
         if (val > 1683270881849L) {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.syvetor.base.utils.date.DateUtils;
+import com.syvetor.base.utils.DateUtils;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.scenead.NatureChannelChecker;

@@ -41,7 +41,7 @@ public class OkHttpStack implements HttpStack {
   @Override
   public HttpResponse performRequest(com.android.volley.Request<?> request, Map<String, String> additionalHeaders)
     throws IOException, AuthFailureError {
-    int timeoutMs = request.x();
+    int timeoutMs = request.getTimeoutMs();
     OkHttpClient client = this.client.newBuilder()
       .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
       .connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
@@ -49,7 +49,7 @@ public class OkHttpStack implements HttpStack {
       .build();
     Request.Builder okHttpRequestBuilder = new Request.Builder();
 
-    Map<String, String> headers = request.k();
+    Map<String, String> headers = request.getHeaders();
     for (final String name : headers.keySet()) {
       okHttpRequestBuilder.addHeader(name, headers.get(name));
     }
@@ -60,7 +60,7 @@ public class OkHttpStack implements HttpStack {
     setConnectionParametersForRequest(okHttpRequestBuilder, request);
 
     okhttp3.Request okHttpRequest = okHttpRequestBuilder
-      .url(request.f())
+      .url(request.getUrl())
       .build();
     Call okHttpCall = client.newCall(okHttpRequest);
 
@@ -101,12 +101,12 @@ public class OkHttpStack implements HttpStack {
   private static void setConnectionParametersForRequest
     (okhttp3.Request.Builder builder, com.android.volley.Request<?> request)
     throws IOException, AuthFailureError {
-    switch (request.a()) {
+    switch (request.getMethod()) {
       case Method.DEPRECATED_GET_OR_POST:
         // Without a body the builder keeps its default GET.
-        byte[] postBody = request.o();
+        byte[] postBody = request.getPostBody();
         if (postBody != null) {
-          builder.post(RequestBody.create(MediaType.parse(request.n()), postBody));
+          builder.post(RequestBody.create(MediaType.parse(request.getPostBodyContentType()), postBody));
         }
         break;
       case Method.GET:
@@ -139,13 +139,13 @@ public class OkHttpStack implements HttpStack {
   }
 
   private static RequestBody buildRequestBody(com.android.volley.Request<?> request) throws AuthFailureError {
-    byte[] body = request.s();
+    byte[] body = request.getBody();
 
     if (body == null) {
       return null;
     }
 
-    return RequestBody.create(MediaType.parse(request.r()), body);
+    return RequestBody.create(MediaType.parse(request.getBodyContentType()), body);
   }
 
   private static ProtocolVersion toProtocolVersion(Protocol protocol) {

@@ -133,7 +133,7 @@ public class RewardAdManager {
             adJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.b());
             adJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.f());
             LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adJson.toString());
-            if (TextUtils.isEmpty(UserSession.getInstance().getUserInfo().getRewardId())) {
+            if (TextUtils.isEmpty(ServiceManager.getInstance().getAccountService().getUserInfo().getRewardId())) {
                 GiftRequester.getInstance().uploadAdInfo(adJson, this::onUploadSuccess, this::onUploadError);
             } else {
                 LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -95,7 +95,7 @@ public class RewardVideoAdapter extends BiddingAdLoader{
 
                 rewardVideoAd = ad;
                 onBiddingNoticeResponse(rewardVideoAd.getMediaExtraInfo());
-                rewardVideoAd.setDownloadListener(new AdDownloadListener(RewardVideoAdapter.this));
+                rewardVideoAd.setDownloadListener(new AppDownloadTracker(RewardVideoAdapter.this));
                 interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {

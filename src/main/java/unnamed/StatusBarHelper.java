@@ -11,7 +11,7 @@ import com.syvetor.vipgift.StringDecoder;
 public class StatusBarHelper {
     public static void fitStatusBar(Activity activity) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtil.setTranslucentStatus(activity);
+        StatusBarUtils.setTranslucentStatus(activity);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1683270881976L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -20,7 +20,7 @@ public class StatusBarHelper {
 
     public static void setLightStatusBar(Activity activity, boolean darkFont) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtil.setStatusBarTint(activity, darkFont);
+        StatusBarUtils.setStatusBarTint(activity, darkFont);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1683270881976L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -29,7 +29,7 @@ public class StatusBarHelper {
 
     public static int getStatusBarHeight(Resources resources){
         long startTime = System.currentTimeMillis();
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight(resources);
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(resources);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1683270881976L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +39,7 @@ public class StatusBarHelper {
 
     public static int getNavigationBarHeight(Resources resources){
         long startTime = System.currentTimeMillis();
-        int statusBarHeightSafe = StatusBarUtil.getStatusBarHeightSafe(resources);
+        int statusBarHeightSafe = StatusBarUtils.getStatusBarHeightSafe(resources);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1683270881976L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,7 +49,7 @@ public class StatusBarHelper {
 
     public static void setStatusBarColor(Activity activity, boolean shortStyle, int color, int defaultColor) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtil.applyStatusBarStyle(activity, shortStyle, color, defaultColor);
+        StatusBarUtils.applyStatusBarStyle(activity, shortStyle, color, defaultColor);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1683270881976L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,7 +58,7 @@ public class StatusBarHelper {
 
     public static void hideStatusBar(Activity activity) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtil.setLightStatusBar(activity);
+        StatusBarUtils.setLightStatusBar(activity);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1683270881976L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public class StatusBarHelper {
 
     public static void setStatusBarPadding(Context context, View view) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtil.setViewHeightToStatusBar(context, view);
+        StatusBarUtils.setViewHeightToStatusBar(context, view);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1683270881976L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,7 +76,7 @@ public class StatusBarHelper {
 
     public static void setTranslucentWindow(Window window) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtil.setFullScreenFlag(window);
+        StatusBarUtils.setFullScreenFlag(window);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1683270881976L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

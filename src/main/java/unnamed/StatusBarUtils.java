@@ -190,6 +190,18 @@ public class StatusBarUtils {
         }
     }
 
+    public static void setStatusBarLightMode(Activity activity) {
+        com.syvetor.base.utils.StatusBarUtils.setStatusBarLightMode(activity, true);
+    }
+
+    public static void clearStatusBarLightMode(Activity activity) {
+        com.syvetor.base.utils.StatusBarUtils.setStatusBarLightMode(activity, false);
+    }
+
+    public static boolean isStatusBarLightMode(Activity activity) {
+        return (activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
+    }
+
     public static void setLightStatusBar(Activity activity) {
         long timestamp = System.currentTimeMillis();
         if (Build.VERSION.SDK_INT >= 23) {

@@ -119,7 +119,7 @@ public class TtExpressAdWorker extends BiddingAdLoader {
                 AdLog.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 expressAd = list.get(0);
                 fillStatisticsRequestIds(expressAd.getMediaExtraInfo());
-                expressAd.setDownloadListener(new AdDownloadListener(TtExpressAdWorker.this));
+                expressAd.setDownloadListener(new AppDownloadTracker(TtExpressAdWorker.this));
 
                 interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
@@ -201,7 +201,7 @@ public class TtExpressAdWorker extends BiddingAdLoader {
             return;
         }
         if (expressAd != null) {
-            expressAd.setDownloadListener(new AdDownloadListener(TtExpressAdWorker.this));
+            expressAd.setDownloadListener(new AppDownloadTracker(TtExpressAdWorker.this));
             expressAd.setExpressInteractionListener(interactionListener);
             expressAd.setDislikeCallback(act, new TTAdDislike.DislikeInteractionCallback() {
                 @Override

@@ -57,7 +57,7 @@ public class UrlEventListener extends EventListener {
         long startTimestamp = System.currentTimeMillis();
         super.callStart(call);
         url = call.request().url().toString();
-        TimerRegistry.markCallStart(url);
+        TimerRegistry.markA(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -71,7 +71,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.dnsStart(call, domainName);
-        TimerRegistry.markDnsStart(url);
+        TimerRegistry.markB(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -85,7 +85,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.dnsEnd(call, domainName, inetAddressList);
-        TimerRegistry.markDnsEnd(url);
+        TimerRegistry.markC(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -100,7 +100,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.connectStart(call, inetSocketAddress, proxy);
-        TimerRegistry.markConnectStart(url);
+        TimerRegistry.markD(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -114,7 +114,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.secureConnectStart(call);
-        TimerRegistry.markSecureConnectStart(url);
+        TimerRegistry.markE(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -128,7 +128,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.secureConnectEnd(call, handshake);
-        TimerRegistry.markSecureConnectEnd(url);
+        TimerRegistry.markF(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -143,7 +143,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
-        TimerRegistry.markConnectEnd(url);
+        TimerRegistry.markG(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -198,7 +198,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.requestHeadersStart(call);
-        TimerRegistry.markRequestHeadersStart(url);
+        TimerRegistry.markH(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -213,7 +213,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.requestHeadersEnd(call, request);
-        TimerRegistry.markRequestHeadersEnd(url);
+        TimerRegistry.markI(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -228,7 +228,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.requestBodyStart(call);
-        TimerRegistry.markRequestBodyStart(url);
+        TimerRegistry.markJ(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -242,7 +242,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.requestBodyEnd(call, byteCount);
-        TimerRegistry.markRequestBodyEnd(url);
+        TimerRegistry.markK(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -256,7 +256,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.responseHeadersStart(call);
-        TimerRegistry.markResponseHeadersStart(url);
+        TimerRegistry.markL(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -270,7 +270,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.responseHeadersEnd(call, response);
-        TimerRegistry.markResponseHeadersEnd(url);
+        TimerRegistry.markM(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -284,7 +284,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.responseBodyStart(call);
-        TimerRegistry.markResponseBodyStart(url);
+        TimerRegistry.markN(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -298,7 +298,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.responseBodyEnd(call, byteCount);
-        TimerRegistry.markResponseBodyEnd(url);
+        TimerRegistry.markO(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -312,7 +312,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.callEnd(call);
-        TimerRegistry.markCallEnd(url);
+        TimerRegistry.markP(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -326,7 +326,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.callFailed(call, ioe);
-        TimerRegistry.markCallFailed(url);
+        TimerRegistry.markQ(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {

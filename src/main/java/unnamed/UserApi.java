@@ -43,7 +43,7 @@ public class UserApi extends BaseRequester {
 
     public RequestHandle requestOrder(AuthRequest request, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignedPath(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getApiPath(), AppConfig.getContext());
-        org.json.JSONObject params = NetRequestParams.wrapJsonPlaceholder(this.context);
+        org.json.JSONObject params = NetRequestParams.buildDefaultNestedParams(this.context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.openId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.unionId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.nickName);
@@ -59,7 +59,7 @@ public class UserApi extends BaseRequester {
 
     public RequestHandle requestUserInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignedPath(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getApiPath(), AppConfig.getContext());
-        ServerJsonRequest jsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJson(NetRequestParams.wrapJsonPlaceholder(this.context), AppConfig.getContext()), listener, errorListener);
+        ServerJsonRequest jsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJson(NetRequestParams.buildDefaultNestedParams(this.context), AppConfig.getContext()), listener, errorListener);
         jsonRequest.setUseAltHost(true);
         requestQueue.add(jsonRequest);
         return RequestHandle.of(jsonRequest);
@@ -67,7 +67,7 @@ public class UserApi extends BaseRequester {
 
     public RequestHandle bindAlipay(AlipayAuthBean bean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignedPath(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getApiPath(), AppConfig.getContext());
-        org.json.JSONObject params = NetRequestParams.wrapJsonPlaceholder(this.context);
+        org.json.JSONObject params = NetRequestParams.buildDefaultNestedParams(this.context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliOpenId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.aliUserId);
         ServerJsonRequest jsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJson(params, AppConfig.getContext()), listener, errorListener);
@@ -78,7 +78,7 @@ public class UserApi extends BaseRequester {
 
     public RequestHandle requestOrderStatus(AuthRequest request, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignedPath(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getHostPath(), AppConfig.getContext());
-        org.json.JSONObject params = NetRequestParams.wrapJsonPlaceholder(this.context);
+        org.json.JSONObject params = NetRequestParams.buildDefaultNestedParams(this.context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.accessToken);
         ServerJsonRequest jsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJson(params, AppConfig.getContext()), listener, errorListener);
         jsonRequest.setUseAltHost(true);
@@ -97,7 +97,7 @@ public class UserApi extends BaseRequester {
 
     public RequestHandle requestWithSession(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignedPath(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getHostPath(), AppConfig.getContext());
-        org.json.JSONObject params = NetRequestParams.wrapJsonPlaceholder(this.context);
+        org.json.JSONObject params = NetRequestParams.buildDefaultNestedParams(this.context);
         try {
             String deviceId = DeviceInfo.getDeviceId(this.context);
             if (!TextUtils.isEmpty(deviceId)) {
@@ -125,7 +125,7 @@ public class UserApi extends BaseRequester {
 
     public RequestHandle requestWithToken(String token, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestParams.buildSignedPath(StringDecoder.decode(new byte[]{}, new byte[]{}), this.getHostPath(), AppConfig.getContext());
-        org.json.JSONObject params = NetRequestParams.wrapJsonPlaceholder(this.context);
+        org.json.JSONObject params = NetRequestParams.buildDefaultNestedParams(this.context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
         ServerJsonRequest jsonRequest = new ServerJsonRequest(url, NetRequestParams.wrapJson(params, AppConfig.getContext()), listener, errorListener);
         jsonRequest.setUseAltHost(true);

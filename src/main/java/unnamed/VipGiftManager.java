@@ -51,12 +51,12 @@ public class VipGiftManager {
 
     public void requestGift(String url) {
         long throwingTimeReference = System.currentTimeMillis();
-        EventBus.getDefault().d(new TypedMessage(0));
+        EventBus.getDefault().post(new TypedMessage(0));
         api.postValue(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 long throwingTimeReference = System.currentTimeMillis();
-                EventBus.getDefault().d(new TypedMessage(1, null));
+                EventBus.getDefault().post(new TypedMessage(1, null));
                 long throwingTimeTarget = System.currentTimeMillis() - throwingTimeReference;
                 if (throwingTimeTarget > 1683270882211L) {
                     System.out.println(throwingTimeTarget + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -66,7 +66,7 @@ public class VipGiftManager {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long throwingTimeReference = System.currentTimeMillis();
-                EventBus.getDefault().d(new TypedMessage(2));
+                EventBus.getDefault().post(new TypedMessage(2));
                 long throwingTimeTarget = System.currentTimeMillis() - throwingTimeReference;
                 if (throwingTimeTarget > 1683270882211L) {
                     System.out.println(throwingTimeTarget + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -81,7 +81,7 @@ public class VipGiftManager {
 
     public void requestVipGift(long userId, int status,int giftId) {
         long throwingTimeReference = System.currentTimeMillis();
-        EventBus.getDefault().d(new GiftResultEvent(10));
+        EventBus.getDefault().post(new TypedMessage(10));
         VipGiftManager manager=this;
         api.postParams(userId, status,giftId, response -> postLoadedEvent(response), error -> manager.onRequestError(error));
         long throwingTimeTarget = System.currentTimeMillis() - throwingTimeReference;
@@ -92,7 +92,7 @@ public class VipGiftManager {
 
     private static void postLoadedEvent(JSONObject response) {
         long throwingTimeReference = System.currentTimeMillis();
-        EventBus.getDefault().d(new GiftResultEvent(12));
+        EventBus.getDefault().post(new TypedMessage(12));
         long throwingTimeTarget = System.currentTimeMillis() - throwingTimeReference;
         if (throwingTimeTarget > 1683270882211L) {
             System.out.println(throwingTimeTarget + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -102,7 +102,7 @@ public class VipGiftManager {
     private void onRequestError(VolleyError error) {
         long throwingTimeReference = System.currentTimeMillis();
         NetErrorHandler.handle(context, error);
-        EventBus.getDefault().d(new GiftResultEvent(11));
+        EventBus.getDefault().post(new TypedMessage(11));
         long throwingTimeTarget = System.currentTimeMillis() - throwingTimeReference;
         if (throwingTimeTarget > 1683270882211L) {
             System.out.println(throwingTimeTarget + StringDecoder.decode(new byte[]{},new byte[]{}));

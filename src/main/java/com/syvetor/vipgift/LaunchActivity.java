@@ -14,7 +14,7 @@ import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.ChannelChecker;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.PrefsManager;
-import com.syvetor.business.utils.SharedPrefs;
+import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 import com.syvetor.vipgift.application.AppBootstrap;
@@ -60,7 +60,7 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void a() {
                 StatisticsReporter.reportStage1();
-                VersionSync.instance.requestUpdate(-4);
+                VersionSync.INSTANCE.requestUpdate(-4);
                 requestPermission();
 
             }
@@ -111,7 +111,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private boolean skipPermission() {
-        if (ChannelChecker.isRiskChannelC(this)) {
+        if (ChannelChecker.isRiskChannelB(this)) {
             return true;
         }
         if (ChannelChecker.isRiskChannelE(this)) {
@@ -120,7 +120,7 @@ public class LaunchActivity extends BaseActivity {
         if (ChannelChecker.isRiskChannelA(this)) {
             return true;
         }
-        if (ChannelChecker.isSpecialChannel(this)) {
+        if (ChannelChecker.isSpecialRom(this)) {
             return true;
         }
         return false;
@@ -159,7 +159,7 @@ public class LaunchActivity extends BaseActivity {
                         });
                     } else {
                         LogUtils.debug(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
-                        SharedPrefs sharePreferences = SharedPrefs.getUserPrefs(AppHelper.getApplication());
+                        PrefsHelper sharePreferences = PrefsHelper.getUserPrefs(AppHelper.getApplication());
                         sharePreferences.putBoolean(StringDecoder.a(new byte[]{}, new byte[]{}), true);
                         sharePreferences.commit2();
                         RewardAdManager.getInstance().postAdState(false);
@@ -226,7 +226,7 @@ public class LaunchActivity extends BaseActivity {
      * 上报点信息
      */
     private void upLoadEcpm() {
-        SharedPrefs sharedPref = SharedPrefs.getUserPrefs(AppHelper.getApplication());
+        PrefsHelper sharedPref = PrefsHelper.getUserPrefs(AppHelper.getApplication());
         String ecpm = sharedPref.getString(StringDecoder.a(new byte[]{}, new byte[]{}), "");
         int countTime = 0;
         while (TextUtils.isEmpty(ecpm) && countTime < 100) {

@@ -4,7 +4,10 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+
+import com.syvetor.base.utils.date.DateStyle;
 
 public class DateUtils {
 	public static String getCurrentDateTime() {
@@ -94,5 +97,22 @@ public class DateUtils {
 	 */
 	public static int daysBetween(Date start, Date end) {
 		return (int) ((end.getTime() - start.getTime()) / (1000 * 60 * 60 * 24));
+	}
+
+	public static int daysBetween(String start, String end) {
+		Date startDate = parseDate(start);
+		Date endDate = parseDate(end);
+		return startDate == null || endDate == null ? 0 : daysBetween(startDate, endDate);
+	}
+
+	public static String format(Date date, DateStyle style) {
+		return new SimpleDateFormat(style.getValue()).format(date);
+	}
+
+	public static Date addDays(Date date, int days) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.add(Calendar.DAY_OF_MONTH, days);
+		return calendar.getTime();
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Environment;
 import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.base.utils.ServerClock;
 import com.syvetor.base.utils.date.DateStyle;
-import com.syvetor.base.utils.date.DateUtils;
+import com.syvetor.base.utils.DateUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;

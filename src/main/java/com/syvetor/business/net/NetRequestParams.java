@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJson;
 import com.syvetor.base.utils.AppUtils2;
-import com.syvetor.base.utils.Md5Utils;
+import com.syvetor.base.utils.HashUtils;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.DeviceInfo;
@@ -264,7 +264,7 @@ public class NetRequestParams {
                 builder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(timestamp)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String sign = Md5Utils.digestString(builder.toString()).toLowerCase();
+                String sign = HashUtils.digestString(builder.toString()).toLowerCase();
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
             } catch (JSONException e2) {
                 e2.printStackTrace();
@@ -276,7 +276,7 @@ public class NetRequestParams {
     // In debug mode a stored override takes precedence over the real device id.
     public static String getDeviceId(Context context) {
         if (AppConfig.isDebug()) {
-            String s = PropertyStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+            String s = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (!TextUtils.isEmpty(s)) {
                 return s;
             }

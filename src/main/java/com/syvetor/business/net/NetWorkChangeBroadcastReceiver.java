@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.NetworkChangeEvent;
 
@@ -23,10 +23,10 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
 
         if (networkInfo != null && networkInfo.isAvailable()) {
             //网络已连接
-            c.a().d(new NetworkChangeEvent(0));
+            EventBus.getDefault().post(new NetworkChangeEvent(0));
         } else {
             //网络已断开
-            c.a().d(new NetworkChangeEvent(1));
+            EventBus.getDefault().post(new NetworkChangeEvent(1));
         }
     }
 }

@@ -63,7 +63,7 @@ public class RequestQueues {
         OkHttpStack okHttpStack = new OkHttpStack(okHttpClient);
         BasicNetwork basicNetwork = new BasicNetwork(okHttpStack);
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), basicNetwork, threadCount, new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
-        queue.a();
+        queue.start();
         return queue;
     }
 }

@@ -4,10 +4,11 @@ import android.util.Log;
 
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
-import com.android.volley.l;
-import com.android.volley.o;
-import com.android.volley.toolbox.m;
-import com.android.volley.toolbox.t;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.crashreport.CrashLogManager;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 import unnamed.AppConfig;
 import unnamed.FileLogger;
 
-public class ServerJsonRequest extends t {
+public class ServerJsonRequest extends JsonObjectRequest {
 
     public static final int DEFAULT_TYPE = 1;
     private boolean useAltHost = false;
@@ -29,12 +30,12 @@ public class ServerJsonRequest extends t {
     private String requestBody;
 
     @Override
-    protected void b(Object data) {
+    protected void deliverResponse(JSONObject data) {
         handleResponse((JSONObject) data);
     }
 
     public ServerJsonRequest(int method, String url, JSONObject jsonRequest,
-                              o.b<JSONObject> listener, o.a errorListener) {
+                              Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.url = url;
         if (jsonRequest == null) {
@@ -46,7 +47,7 @@ public class ServerJsonRequest extends t {
     }
 
     public ServerJsonRequest(String url, JSONObject jsonRequest,
-                             o.b<JSONObject> listener, o.a errorListener) {
+                             Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(url, jsonRequest, listener, errorListener);
         this.url = url;
         if (jsonRequest == null) {
@@ -58,7 +59,7 @@ public class ServerJsonRequest extends t {
         configureRetryPolicy();
     }
 
-    public static ServerJsonRequest create(String url, JSONObject jsonRequest, o.b<JSONObject> listener, o.a errorListener) {
+    public static ServerJsonRequest create(String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         ServerJsonRequest request = new ServerJsonRequest(url, jsonRequest, listener, errorListener);
         request.setUseAltHost(true);
         return request;
@@ -66,7 +67,7 @@ public class ServerJsonRequest extends t {
 
     private void configureRetryPolicy() {
         final int DEFAULT_TIMEOUT = 10 * 1000;
-        a(new com.android.volley.g(DEFAULT_TIMEOUT, 0, 0));
+        setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT, 0, 0));
     }
 
     public void setUseAltHost(boolean useAltHost) {
@@ -74,22 +75,22 @@ public class ServerJsonRequest extends t {
     }
 
     @Override
-    public String r() {
+    public String getBodyContentType() {
         if (useAltHost) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getParamsEncoding();
         }
     }
 
     @Override
-    protected o<JSONObject> a(l response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = FileUtils2.readTextFile(response.b);
-            return o.a(new JSONObject(jsonString),
-                    m.a(response));
+            String jsonString = FileUtils2.readTextFile(response.data);
+            return Response.success(new JSONObject(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return o.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 
@@ -123,15 +124,15 @@ public class ServerJsonRequest extends t {
             int errorCode = data.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
             if (status == 1 && errorCode == 0) {
-                super.b(response);
+                super.deliverResponse(response);
             } else {
-                super.b(buildServerError(url, requestBody, response, data, status));
+                super.deliverError(buildServerError(url, requestBody, response, data, status));
             }
 
             if (AppConfig.isDebug()) {
                 int duration = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (duration > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + duration + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + duration + "   " + getUrl());
                 }
             }
 
@@ -139,13 +140,13 @@ public class ServerJsonRequest extends t {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            super.b(new ParseError(e));
+            super.deliverError(new ParseError(e));
         }
     }
 
     @Override
-    public void b(VolleyError error) {
-        super.b(error);
+    public void deliverError(VolleyError error) {
+        super.deliverError(error);
 
         if (AppConfig.isDebug()) {
             String info = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());

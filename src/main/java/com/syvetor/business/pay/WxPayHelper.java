@@ -16,6 +16,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.PayResultEvent;
+
 public class WxPayHelper {
 
     /**
@@ -94,10 +96,10 @@ public class WxPayHelper {
      * @param msg    描述
      */
     public static void postPayEvent(int status, String msg) {
-        PayEvent payEvent = new PayEvent();
+        PayResultEvent payEvent = new PayResultEvent();
         payEvent.status = status;
         payEvent.message = msg;
-        EventBus.getDefault().d(payEvent);
+        EventBus.getDefault().post(payEvent);
     }
 
 }

@@ -21,7 +21,7 @@ import com.syvetor.business.statistics.StatisticsReporter;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.PrefsManager;
-import com.syvetor.business.utils.SharedPrefs;
+import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import permissions.dispatcher.PermissionRequest;
@@ -149,14 +149,14 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     private static void saveDenied() {
-        SharedPrefs prefs = SharedPrefs.getUserPrefs(AppHelper.getApplication());
+        PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
         prefs.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 System.currentTimeMillis());
         prefs.commitInBackground();
     }
 
     private static boolean hasDenied() {
-        long denyPermissionTime = SharedPrefs.getUserPrefs(AppHelper.getApplication()).getLong(
+        long denyPermissionTime = PrefsHelper.getUserPrefs(AppHelper.getApplication()).getLong(
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}), 0L);
         return System.currentTimeMillis() - denyPermissionTime < 24 * 60 * 60 * 1000L;

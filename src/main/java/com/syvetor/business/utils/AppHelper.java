@@ -38,6 +38,14 @@ public class AppHelper {
         return ServiceManager.getInstance().getAppServiceRef().getApplication();
     }
 
+    public static Context getContext() {
+        return getApplication();
+    }
+
+    public static boolean hasPermission(Context context) {
+        return hasPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
     public static boolean hasStoragePermission() {
         return hasPermission(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -285,4 +285,16 @@ public class ChannelChecker {
     public static boolean isRomPrefixed() {
         return AppConfigKeys.configValue32.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
+
+    public static String getSource() {
+        return ChannelUtil.getChannel(AppHelper.getApplication());
+    }
+
+    public static boolean isOrganic() {
+        return isTargetChannel(AppHelper.getApplication());
+    }
+
+    public static String getSourceId() {
+        return AppConfigKeys.channelId;
+    }
 }

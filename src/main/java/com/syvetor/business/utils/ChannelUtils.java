@@ -1,5 +1,7 @@
 package com.syvetor.business.utils;
 
+import android.content.Context;
+
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.ArrayList;
@@ -78,5 +80,17 @@ public class ChannelUtils {
         resultList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         resultList.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return resultList;
+    }
+
+    public static String getInstallChannel(Context context) {
+        return ChannelUtil.getChannel(context);
+    }
+
+    public static String getChannelInfo() {
+        return AppConfigKeys.configValue32;
+    }
+
+    public static String getChannelExtra() {
+        return AppConfigKeys.SUB_CHANNEL;
     }
 }

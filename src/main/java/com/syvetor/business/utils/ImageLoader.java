@@ -236,13 +236,13 @@ public class ImageLoader {
     }
 
     public static void preloadLottie(String url) {
-        LottieCompositionFactory.a(AppHelper.getApplication(), url);
+        LottieCompositionFactory.fromUrl(AppHelper.getApplication(), url);
     }
 
     public static void showCachedLottie(LottieAnimationView animationView, String url) {
 
         try {
-            LottieComposition composition = (LottieComposition) LottieCompositionFactory.d(AppHelper.getApplication(), url).a();
+            LottieComposition composition = (LottieComposition) LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), url).getValue();
             animationView.setComposition(composition);
             animationView.playAnimation();
         } catch (Exception e) {
@@ -271,7 +271,7 @@ public class ImageLoader {
                         if (contentType.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             final InputStream inputStream = connection.getInputStream();
                             ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-                            LottieCompositionFactory.a(zipInputStream, null).a(new LottieListener<LottieComposition>() {
+                            LottieCompositionFactory.fromZipStream(zipInputStream, null).addListener(new LottieListener<LottieComposition>() {
                                 @Override
                                 public void onResult(LottieComposition result) {
                                     applyComposition(result);

@@ -3,7 +3,7 @@ package com.syvetor.business.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvetor.base.utils.date.DateUtils;
+import com.syvetor.base.utils.DateUtils;
 import com.syvetor.business.net.NetRequestParams;
 
 import java.util.Date;

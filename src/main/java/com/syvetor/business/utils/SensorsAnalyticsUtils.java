@@ -182,4 +182,8 @@ public class SensorsAnalyticsUtils {
 	public static void init() {
 	}
 
+
+	// 预留
+	public static void reserved() {
+	}
 }

@@ -21,6 +21,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
+import unnamed.ViewVisibility;
+
 /**
  * 覆盖在内容上方、随滚动渐显的ActionBar
  */

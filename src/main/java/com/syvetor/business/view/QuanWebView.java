@@ -44,6 +44,7 @@ import unnamed.AppConfig;
 import unnamed.FileLogger;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
+import unnamed.ViewVisibility;
 
 public class QuanWebView extends RelativeLayout implements WebPageHost , BaseWebChromeClient.FileChooserHandler {
 

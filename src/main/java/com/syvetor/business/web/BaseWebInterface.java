@@ -23,10 +23,10 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.syvetor.base.utils.AesCipher;
+import com.syvetor.base.utils.CipherUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.FileUtils;
-import com.syvetor.base.utils.Md5Utils;
+import com.syvetor.base.utils.HashUtils;
 import com.syvetor.base.utils.NotificationUtils;
 import com.syvetor.base.utils.ScreenBitmapUtils;
 import com.syvetor.base.utils.ToastUtils;
@@ -89,7 +89,7 @@ import unnamed.LoginListener;
 import unnamed.LoginResult;
 import unnamed.ServiceListener;
 import unnamed.ServiceManager;
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarUtils;
 import unnamed.StoragePaths;
 import unnamed.UsageTimer;
 
@@ -1665,13 +1665,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public void getLaunchStatus(JSONObject data, final CompletionHandler handler){
-        org.greenrobot.eventbus.c.a().d(new LaunchStatusEvent(handler));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LaunchStatusEvent(handler));
     }
 
 
     @JavascriptInterface
     public void cocosMainPageReady(JSONObject data){
-        org.greenrobot.eventbus.c.a().f(new CocosMainReadyEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CocosMainReadyEvent());
 
     }
 
@@ -1843,7 +1843,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     public String value(JSONObject data){
         String image = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         String imageTemp = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + image.toLowerCase() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-        String imageValue = Md5Utils.digestString(imageTemp).toLowerCase();
+        String imageValue = HashUtils.digestString(imageTemp).toLowerCase();
        return imageValue;
     }
 
@@ -1998,7 +1998,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return "";
         }
         try {
-            String encrypt = AesCipher.encrypt(plainText, loginResult.token, iv);
+            String encrypt = CipherUtils.encrypt(plainText, loginResult.token, iv);
             return encrypt;
         } catch (Exception e) {
             e.printStackTrace();
@@ -2018,7 +2018,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return "";
         }
         try {
-            String clearText = AesCipher.decrypt(cipherText, loginResult.token, iv);
+            String clearText = CipherUtils.decrypt(cipherText, loginResult.token, iv);
             return clearText;
         } catch (Exception e) {
             e.printStackTrace();
@@ -2086,7 +2086,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         AppExecutor.runOnMainThread(()->{
-            StatusBarUtil.setStatusBarLightMode(getActivity());
+            StatusBarUtils.setStatusBarLightMode(getActivity());
         });
     }
 
@@ -2096,13 +2096,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         AppExecutor.runOnMainThread(()->{
-            StatusBarUtil.clearStatusBarLightMode(getActivity());
+            StatusBarUtils.clearStatusBarLightMode(getActivity());
         });
     }
 
     @JavascriptInterface
     public boolean isLightStatusBar(JSONObject data){
-        return StatusBarUtil.isStatusBarLightMode(getActivity());
+        return StatusBarUtils.isStatusBarLightMode(getActivity());
     }
 
     @JavascriptInterface

@@ -21,7 +21,7 @@ import com.syvetor.business.utils.ChannelChecker;
 import com.syvetor.business.utils.ChannelUtils;
 import com.syvetor.business.utils.PrefsManager;
 import com.syvetor.business.utils.SensorsAnalyticsUtils;
-import com.syvetor.business.utils.SharedPrefs;
+import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.vipgift.AppBuildConfig;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -73,7 +73,7 @@ public class AppBootstrap extends UmengInitHelper {
         ServiceManager.getInstance().getPushService().initPush(context);
         NotificationHelper.getInstance(context).ensureChannel(UpdateNotificationFactory.createTask(), true, true);
 
-        AppExecutor.post(SharedPrefs::init);
+        AppExecutor.post(PrefsHelper::initAll);
 
         PrefsManager.getInstance().initVersionMarker();
 
@@ -98,9 +98,9 @@ public class AppBootstrap extends UmengInitHelper {
                 .setCacheType(CacheType.FORCE);
         //WebView缓存的类型
 
-        final ren.yale.android.cachewebviewlib.config.a config = new ren.yale.android.cachewebviewlib.config.a();
-        config.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        config.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final ren.yale.android.cachewebviewlib.config.CacheExtensionConfig config = new ren.yale.android.cachewebviewlib.config.CacheExtensionConfig();
+        config.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        config.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.setCacheConfig(config);
 
         builder.setLogEnabled(AppConfig.isDebug());
@@ -199,13 +199,13 @@ public class AppBootstrap extends UmengInitHelper {
         }
         j.a(AppHelper.getApplication(), false);
         j.a(AppHelper.getApplication(), buildAdConfig());
-        PrefsManager.getInstance().registerLaunchChecker(new ADSdkPageLaunchChecker());
+        PrefsManager.getInstance().setConfig(new ADSdkPageLaunchChecker());
     }
 
     private static i buildAdConfig() {
         if (adConfig == null) {
             adConfig = i.K().a(AppConfig.isDebug())
-                    .a(NetRequestParams.isTestServer() ? 0 : NetRequestParams.isPreviewServer() ? 2 : 1)
+                    .a(NetRequestParams.isTestHost() ? 0 : NetRequestParams.isStagingHost() ? 2 : 1)
                     .a(AppConfigKeys.adProductId)
                     .b(AppConfigKeys.adAppId).c(AppConfigKeys.adAppKey).d(AppConfigKeys.adAppKey).Q(AppConfigKeys.adChannelId)
                     .aj(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -241,7 +241,7 @@ public class AppBootstrap extends UmengInitHelper {
     }
 
     private static JSONObject buildRequestParams() {
-        return NetRequestParams.buildCommonParams(AppHelper.getApplication(), false,
+        return NetRequestParams.buildFullParams(AppHelper.getApplication(), false,
                 !com.polestar.core.deviceActivate.f.a().c());
     }
 

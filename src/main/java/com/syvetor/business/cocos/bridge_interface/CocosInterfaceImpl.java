@@ -46,7 +46,7 @@ public class CocosInterfaceImpl extends RequestQueue2 implements ICocosBridgeHan
     }
 
     public String getHost(JSONObject json) {
-        return NetRequestParams.getDefaultCode(AppConfig.get());
+        return NetRequestParams.getHost(AppConfig.get());
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.syvetor.base.utils.AppUtils2;
-import com.syvetor.base.utils.IntentLauncher;
+import unnamed.PackageUtils;
 import com.syvetor.base.utils.LzCodec;
 import com.syvetor.base.utils.NotchUtils;
 import com.syvetor.base.utils.ScreenBitmapUtils;
@@ -79,7 +79,7 @@ public interface ICocosBridgeHandle {
         final String uri = uri_array.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject result = new JSONObject();
         try {
-            if (IntentLauncher.openUri(sContext, uri)) {
+            if (PackageUtils.openUri(sContext, uri)) {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             } else {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
@@ -212,7 +212,7 @@ public interface ICocosBridgeHandle {
         String value = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         PrefsHelper prefsHelper = PrefsHelper.getConfigPrefs(AppHelper.getApplication());
         prefsHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + name, value);
-        return prefsHelper.commit();
+        return prefsHelper.commit2();
     }
 
     /**
@@ -225,7 +225,7 @@ public interface ICocosBridgeHandle {
     static void sRemoveItem(JSONObject object) {
         PrefsHelper prefsHelper = PrefsHelper.getConfigPrefs(AppHelper.getApplication());
         String name = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        prefsHelper.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
+        prefsHelper.remove2(StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
     }
 
     /**

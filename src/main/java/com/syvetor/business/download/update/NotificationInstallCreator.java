@@ -44,13 +44,13 @@ public class NotificationInstallCreator extends InstallPromptCreator {
     notificationManager =
         (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
     int icon;
-    if (DeviceInfo.supportsColorSmallIcon()) {
+    if (DeviceInfo.isSpecialDevice()) {
       icon = R.drawable.business_app_icon_small;
     } else {
       icon = R.drawable.business_app_icon_small_white;
     }
     Notification.Builder builder =
-        new Notification.Builder(context).setDefaults(8).setContentTitle(AppUtils2.getAppName(context, context.getPackageName()))
+        new Notification.Builder(context).setDefaults(8).setContentTitle(AppUtils2.getAppLabel(context, context.getPackageName()))
             .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setSmallIcon(
                 icon)
             .setWhen(System.currentTimeMillis()).setShowWhen(true).setVibrate(new long[] {
@@ -67,7 +67,7 @@ public class NotificationInstallCreator extends InstallPromptCreator {
       builder.setChannelId(CHANNEL_ID);
     }
     Notification notification = builder.build();
-    if (DeviceInfo.getRomType() == 5) {
+    if (DeviceInfo.getDeviceType() == 5) {
       notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
     } else {
       notification.flags = Notification.FLAG_AUTO_CANCEL;

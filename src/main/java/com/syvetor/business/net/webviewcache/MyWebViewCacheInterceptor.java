@@ -34,8 +34,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import ren.yale.android.cachewebviewlib.CacheType;
-import ren.yale.android.cachewebviewlib.f;
-import ren.yale.android.cachewebviewlib.h;
+import ren.yale.android.cachewebviewlib.DynamicCacheLoader;
+import ren.yale.android.cachewebviewlib.ResourceInterceptor;
+import ren.yale.android.cachewebviewlib.WebViewRequestInterceptor;
+import ren.yale.android.cachewebviewlib.config.CacheExtensionConfig;
 
 import unnamed.CacheCleaner;
 import unnamed.UrlUtils;
@@ -44,15 +46,15 @@ import unnamed.CacheFileReader;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class MyWebViewCacheInterceptor implements h {
+public class MyWebViewCacheInterceptor implements WebViewRequestInterceptor {
 
 
     private OkHttpClient okHttpClient;
     private CacheType cacheType;
     private boolean logEnabled;
-    private f urlFilter;
+    private ResourceInterceptor urlFilter;
 
-    private ren.yale.android.cachewebviewlib.config.a cacheConfig;
+    private CacheExtensionConfig cacheConfig;
     private File cacheDir;
     private File localCacheDir;
     private long cacheSize;
@@ -150,7 +152,7 @@ public class MyWebViewCacheInterceptor implements h {
     }
 
     @Override
-    public WebResourceResponse a(WebResourceRequest request) {
+    public WebResourceResponse interceptRequest(WebResourceRequest request) {
         String url = request.getUrl().toString();
         Map<String, String> headers = request.getRequestHeaders();
         return buildResponse(url, headers);
@@ -172,7 +174,7 @@ public class MyWebViewCacheInterceptor implements h {
     }
 
     @Override
-    public WebResourceResponse a(String url) {
+    public WebResourceResponse interceptRequest(String url) {
         Map<String, String> headers = buildHeaders();
         return buildResponse(url, headers);
     }
@@ -185,7 +187,7 @@ public class MyWebViewCacheInterceptor implements h {
             return false;
         }
         if (urlFilter != null) {
-            if (!urlFilter.a(url)) {
+            if (!urlFilter.interceptor(url)) {
                 return false;
             }
         }
@@ -193,14 +195,14 @@ public class MyWebViewCacheInterceptor implements h {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        if (!cacheConfig.d(path)) {
+        if (!cacheConfig.canCache(path)) {
             return false;
         }
         return true;
     }
 
     @Override
-    public void a(WebView view, String url) {
+    public void loadUrl(WebView view, String url) {
         if (!isValidUrl(url)) {
             return;
         }
@@ -213,7 +215,7 @@ public class MyWebViewCacheInterceptor implements h {
     }
 
     @Override
-    public void a(String url, String userAgent) {
+    public void loadUrl(String url, String userAgent) {
         if (!isValidUrl(url)) {
             return;
         }
@@ -223,7 +225,7 @@ public class MyWebViewCacheInterceptor implements h {
     }
 
     @Override
-    public void a(String url, Map<String, String> headers, String userAgent) {
+    public void loadUrl(String url, Map<String, String> headers, String userAgent) {
         if (!isValidUrl(url)) {
             return;
         }
@@ -233,7 +235,7 @@ public class MyWebViewCacheInterceptor implements h {
     }
 
     @Override
-    public void a(WebView view, String url, Map<String, String> headers) {
+    public void loadUrl(WebView view, String url, Map<String, String> headers) {
         if (!isValidUrl(url)) {
             return;
         }
@@ -245,7 +247,7 @@ public class MyWebViewCacheInterceptor implements h {
     }
 
     @Override
-    public void a() {
+    public void clearCache() {
         CacheCleaner.clear(cacheDir.getAbsolutePath(), false);
         AssetCache.getInstance().stop();
     }
@@ -256,7 +258,7 @@ public class MyWebViewCacheInterceptor implements h {
      * @param isForce true为FORCE，false为NORMAL
      */
     @Override
-    public void a(boolean isForce) {
+    public void enableForce(boolean isForce) {
         if (isForce) {
             cacheType = CacheType.FORCE;
         } else {
@@ -269,7 +271,7 @@ public class MyWebViewCacheInterceptor implements h {
      * 获取某个缓存文件
      */
     @Override
-    public InputStream b(String url) {
+    public InputStream getCacheFile(String url) {
         return CacheFileReader.read(cacheDir, url);
     }
 
@@ -277,7 +279,7 @@ public class MyWebViewCacheInterceptor implements h {
      * 预加载assets文件夹的文件列表
      */
     @Override
-    public void b() {
+    public void initAssetsData() {
         AssetCache.getInstance().preload();
     }
 
@@ -287,7 +289,7 @@ public class MyWebViewCacheInterceptor implements h {
      * @return File(缓存跟目录)
      */
     @Override
-    public File c() {
+    public File getCachePath() {
         return cacheDir;
     }
 
@@ -298,7 +300,7 @@ public class MyWebViewCacheInterceptor implements h {
         private long cacheSize;
         private long connectTimeout;
         private long readTimeout;
-        private ren.yale.android.cachewebviewlib.config.a cacheConfig;
+        private CacheExtensionConfig cacheConfig;
         private Context context;
         private boolean logEnabled;
         private CacheType cacheType;
@@ -307,7 +309,7 @@ public class MyWebViewCacheInterceptor implements h {
         private SSLSocketFactory sslSocketFactory;
         private X509TrustManager trustManager;
         private boolean useAssetList;
-        private f urlFilter;
+        private ResourceInterceptor urlFilter;
         private Dns dns;
 
         public Builder(Context context) {
@@ -324,10 +326,10 @@ public class MyWebViewCacheInterceptor implements h {
             this.dns = null;
             this.context = context;
             cacheDir = new File(context.getCacheDir().toString(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            cacheConfig = new ren.yale.android.cachewebviewlib.config.a();
+            cacheConfig = new CacheExtensionConfig();
         }
 
-        public void setUrlFilter(f urlFilter) {
+        public void setUrlFilter(ResourceInterceptor urlFilter) {
             this.urlFilter = urlFilter;
         }
 
@@ -398,7 +400,7 @@ public class MyWebViewCacheInterceptor implements h {
         /**
          * 设置 缓存配置
          */
-        public Builder setCacheConfig(ren.yale.android.cachewebviewlib.config.a cacheConfig) {
+        public Builder setCacheConfig(CacheExtensionConfig cacheConfig) {
             if (cacheConfig != null) {
                 this.cacheConfig = cacheConfig;
             }
@@ -442,7 +444,7 @@ public class MyWebViewCacheInterceptor implements h {
             this.dns = dns;
         }
 
-        public h build() {
+        public WebViewRequestInterceptor build() {
             return new MyWebViewCacheInterceptor(this);
         }
     }
@@ -472,7 +474,7 @@ public class MyWebViewCacheInterceptor implements h {
         }
 
         if (hasLocalCache()) {
-            File file = ren.yale.android.cachewebviewlib.d.a().a(localCacheDir, url);
+            File file = DynamicCacheLoader.getInstance().getResByUrl(localCacheDir, url);
             if (file != null) {
                 CacheLog.debugIf(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url), logEnabled);
                 String mime = UrlUtils.getMimeType(url);
@@ -501,7 +503,7 @@ public class MyWebViewCacheInterceptor implements h {
             Request.Builder requestBuilder = new Request.Builder().url(url);
             String path = UrlUtils.getPath(url);
 
-            if (cacheConfig.g(path)) {
+            if (cacheConfig.isHtml(path)) {
                 headers.put(cacheTypeHeader, "" + cacheType.ordinal());
             }
             addHeaders(requestBuilder, headers);

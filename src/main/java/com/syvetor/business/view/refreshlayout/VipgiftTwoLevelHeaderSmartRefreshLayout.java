@@ -18,7 +18,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.DensityConverter;
+import unnamed.DensityUtils;
 import unnamed.MultiPurposeListenerAdapter;
 import unnamed.RefreshHeaderComponent;
 import unnamed.RefreshLayoutHandle;
@@ -81,7 +81,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
             twoLevelHeaderContent.c(500);
             twoLevelHeaderContent.b(1.7f);
             setDragRate(0.8f);
-            setHeaderHeight(DensityConverter.pxToDp(height - getPaddingTop()));
+            setHeaderHeight(DensityUtils.pxToDp(height - getPaddingTop()));
 
             setRefreshHeader(twoLevelHeaderContent);
             setReboundDuration(500);

@@ -7,7 +7,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class SignUtil {
+public class AesCrypto {
     public static String encrypt(String sKey, String str) {
         // 判断Key是否为空
         if (sKey == null) {

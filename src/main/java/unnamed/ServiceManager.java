@@ -18,16 +18,16 @@ import com.syvetor.business.utils.LogUtils;
 
 import java.util.HashMap;
 
-public class UserSession {
-    private volatile static UserSession instance;
+public class ServiceManager {
+    private volatile static ServiceManager instance;
     private HashMap<String, IProvider> providers = new HashMap<>();
     public AppDelegate appServiceRef;
 
-    public static UserSession getInstance() {
+    public static ServiceManager getInstance() {
         if (instance == null) {
-            synchronized (UserSession.class) {
+            synchronized (ServiceManager.class) {
                 if (instance == null)
-                    instance = new UserSession();
+                    instance = new ServiceManager();
             }
         }
         return instance;

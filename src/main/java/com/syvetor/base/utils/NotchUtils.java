@@ -10,7 +10,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.reflect.Method;
 
-public class UriGrantHelper {
+public class NotchUtils {
     public static final int FLAG_LAYOUT_IN_SCREEN = 0x00000100;
     public static final int FLAG_LAYOUT_NO_LIMITS = 0x00000200;
     public static final int FLAG_FULLSCREEN = 0x00000400;

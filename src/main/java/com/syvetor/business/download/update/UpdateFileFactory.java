@@ -10,7 +10,7 @@ import java.io.File;
 import unnamed.UpdateFileProvider;
 import unnamed.UpdateInfo;
 
-public class PluginUpdateFileFactory extends UpdateFileProvider {
+public class UpdateFileFactory extends UpdateFileProvider {
 
   private File getUpdateDir() {
     Context context = org.lzh.framework.updatepluginlib.util.a.a().c();

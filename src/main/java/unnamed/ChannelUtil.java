@@ -11,7 +11,7 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public class ChannelReader {
+public class ChannelUtil {
     public static String channel;
     private static final String ENTRY_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static String apkEntryName;

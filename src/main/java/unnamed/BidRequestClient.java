@@ -21,18 +21,18 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SigmobBidder extends BaseNetClient {
+public final class BidRequestClient extends BaseNetClient {
 
-    private SigmobBidder() {
+    private BidRequestClient() {
         super(AdCacheManager.getContext());
     }
 
-    public static SigmobBidder getInstance() {
+    public static BidRequestClient getInstance() {
         return InstanceHolder.instance;
     }
 
     private static class InstanceHolder {
-        private static final SigmobBidder instance = new SigmobBidder();
+        private static final BidRequestClient instance = new BidRequestClient();
     }
 
     /**

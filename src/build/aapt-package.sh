@@ -58,6 +58,9 @@ fi
 asset_args=()
 [ -d "$BASEDIR/src/main/assets" ] && asset_args=(-A "$BASEDIR/src/main/assets")
 
+# stand-in resources (stubs/res) come right after the app's own res
+[ -d "$BASEDIR/stubs/res" ] && res_args=(-S "$BASEDIR/stubs/res" "${res_args[@]}")
+
 echo "aapt: ${#res_args[@]} AAR res args, extra packages: $extra"
 aapt package -f -m --auto-add-overlay \
   -M "$BASEDIR/src/main/AndroidManifest.xml" \

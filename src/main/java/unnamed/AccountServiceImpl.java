@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.utils.PrefsHelper;
+import com.syvetor.business.utils.PrefsManager;
 import com.syvetor.vipgift.StringDecoder;
 
 /**
@@ -16,6 +17,8 @@ public class AccountServiceImpl implements IAccountService {
   private String userId;
 
   private Context context;
+
+  private String activityChannel;
 
   @Override
   public void init(Context context) {
@@ -62,13 +65,28 @@ public class AccountServiceImpl implements IAccountService {
   }
 
   @Override
-  public void registerListener(LoginCallback2 listener) {
+  public void registerListener(LoginListener listener) {
     AccountManager.getInstance().fetchUserConfig(listener);
   }
 
   @Override
   public LoginResult getUserInfo() {
     return AccountManager.getInstance().getUserConfig();
+  }
+
+  @Override
+  public void setActivityChannel(String channel) {
+    activityChannel = channel;
+  }
+
+  @Override
+  public String getAccountId() {
+    return activityChannel;
+  }
+
+  @Override
+  public String getVipExpireText() {
+    return PrefsManager.getInstance().getLastCheckDate();
   }
 
 }

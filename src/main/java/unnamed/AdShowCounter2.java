@@ -11,7 +11,7 @@ public class AdShowCounter2 implements AdStrategy {
     private static final String configKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String countKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV store = com.polestar.core.base.utils.MmkvUtils.getMmkv(
+    private final MMKV store = com.polestar.core.base.utils.MMKVUtils.getMMKV(
             com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int showCount = store.getInt(
             com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);

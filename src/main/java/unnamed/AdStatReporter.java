@@ -710,6 +710,7 @@ public class AdStatReporter {
 
             putEventData(data,prePullBean);
             getInstance().sendAndUpload(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+            InstallRecordManager.getInstance().track(PendingInstallEntry.create(prePullBean));
         } catch (JSONException e) {
             e.printStackTrace();
         }

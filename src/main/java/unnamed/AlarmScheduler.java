@@ -92,7 +92,7 @@ public class AlarmScheduler {
             intent.putExtra(extraKey, alarmId);
             Context appContext = context;
             PushAutoTrackHelper.hookIntentGetBroadcast(appContext, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, appContext, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long triggerTime = System.currentTimeMillis() + triggerDelaysMillis;
             int alarmType = allowWhileIdle ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
@@ -131,7 +131,7 @@ public class AlarmScheduler {
             intent.putExtra(extraKey, alarmId);
             Context appContext = context;
             PushAutoTrackHelper.hookIntentGetBroadcast(appContext, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, appContext, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long triggerTime = System.currentTimeMillis() + initialTriggerDelaysMillis;
             int alarmType = allowWhileIdle ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;

@@ -159,4 +159,98 @@ public class AppConfigKeys {
     public static final String configValue51 = ServiceManager.getInstance().getAppServiceRef().getConfigValue51();
     
     public static final String configValue52 = ServiceManager.getInstance().getAppServiceRef().getConfigValue52();
+
+    // 以下命名的配置同样从应用服务读取（应用的配置文件）
+
+    public static final String ALTERNATE_HOST = ServiceManager.getInstance().getAppServiceRef().getConfigValue("ALTERNATE_HOST");
+
+    public static final String ALT_HOST = ServiceManager.getInstance().getAppServiceRef().getConfigValue("ALT_HOST");
+
+    public static final String APP_CHANNEL = ServiceManager.getInstance().getAppServiceRef().getConfigValue("APP_CHANNEL");
+
+    public static final String APP_ID = ServiceManager.getInstance().getAppServiceRef().getConfigValue("APP_ID");
+
+    public static final String CHANNEL_ID = ServiceManager.getInstance().getAppServiceRef().getConfigValue("CHANNEL_ID");
+
+    public static final int DEFAULT_CHANNEL_ID = Integer.parseInt(ServiceManager.getInstance().getAppServiceRef().getConfigValue("DEFAULT_CHANNEL_ID"));
+
+    public static final String DEFAULT_URL = ServiceManager.getInstance().getAppServiceRef().getConfigValue("DEFAULT_URL");
+
+    public static final String HOST = ServiceManager.getInstance().getAppServiceRef().getConfigValue("HOST");
+
+    public static final String MINI_PROGRAM_ID = ServiceManager.getInstance().getAppServiceRef().getConfigValue("MINI_PROGRAM_ID");
+
+    public static final String PRIMARY_HOST = ServiceManager.getInstance().getAppServiceRef().getConfigValue("PRIMARY_HOST");
+
+    public static final String PRODUCT_ID = ServiceManager.getInstance().getAppServiceRef().getConfigValue("PRODUCT_ID");
+
+    public static final String SKIP_AD_CHANNEL = ServiceManager.getInstance().getAppServiceRef().getConfigValue("SKIP_AD_CHANNEL");
+
+    public static final String SUB_CHANNEL = ServiceManager.getInstance().getAppServiceRef().getConfigValue("SUB_CHANNEL");
+
+    public static final String WX_APP_ID = ServiceManager.getInstance().getAppServiceRef().getConfigValue("WX_APP_ID");
+
+    public static final String adAccountId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adAccountId");
+
+    public static final String adAppId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adAppId");
+
+    public static final String adAppKey = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adAppKey");
+
+    public static final String adBidderAppId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adBidderAppId");
+
+    public static final String adChannelId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adChannelId");
+
+    public static final String adExchangeAppId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adExchangeAppId");
+
+    public static final String adExchangeAppKey = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adExchangeAppKey");
+
+    public static final String adMediaId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adMediaId");
+
+    public static final String adMediationAppId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adMediationAppId");
+
+    public static final String adMediationAppKey = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adMediationAppKey");
+
+    public static final String adNetworkAppId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adNetworkAppId");
+
+    public static final String adNetworkAppKey = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adNetworkAppKey");
+
+    public static final String adNetworkAppSecret = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adNetworkAppSecret");
+
+    public static final String adPlatformAppId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adPlatformAppId");
+
+    public static final String adPlatformAppKey = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adPlatformAppKey");
+
+    public static final String adPlatformToken = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adPlatformToken");
+
+    public static final String adProductId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adProductId");
+
+    public static final String adServerKey = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adServerKey");
+
+    public static final String adServerSecret = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adServerSecret");
+
+    public static final String adVendorAppId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adVendorAppId");
+
+    public static final String adVendorAppKey = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adVendorAppKey");
+
+    public static final String adVendorAppSecret = ServiceManager.getInstance().getAppServiceRef().getConfigValue("adVendorAppSecret");
+
+    public static final int channelId = Integer.parseInt(ServiceManager.getInstance().getAppServiceRef().getConfigValue("channelId"));
+
+    public static final String qqAppId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("qqAppId");
+
+    public static final String qqAppKey = ServiceManager.getInstance().getAppServiceRef().getConfigValue("qqAppKey");
+
+    public static final String sensorsIdPrefix = ServiceManager.getInstance().getAppServiceRef().getConfigValue("sensorsIdPrefix");
+
+    public static final String umengPushSecret = ServiceManager.getInstance().getAppServiceRef().getConfigValue("umengPushSecret");
+
+    public static final String weiboAppKey = ServiceManager.getInstance().getAppServiceRef().getConfigValue("weiboAppKey");
+
+    public static final String weiboAppSecret = ServiceManager.getInstance().getAppServiceRef().getConfigValue("weiboAppSecret");
+
+    public static final String weiboRedirectUrl = ServiceManager.getInstance().getAppServiceRef().getConfigValue("weiboRedirectUrl");
+
+    public static final String weixinAppId = ServiceManager.getInstance().getAppServiceRef().getConfigValue("weixinAppId");
+
+    public static final String weixinAppSecret = ServiceManager.getInstance().getAppServiceRef().getConfigValue("weixinAppSecret");
 }

@@ -12,7 +12,7 @@ public class AppLogger {
     public static final int maxLogLength = 4000;// 最大日志长度
     private static final String tagPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static boolean debugEnabled = false;
+    private static boolean debugEnabled = com.syvetor.vipgift.AppConfig.debugEnabled;
 
     public static void setDebugEnabled(boolean debug) {
         long a =  System.currentTimeMillis();

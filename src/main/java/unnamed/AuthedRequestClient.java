@@ -56,7 +56,7 @@ public class AuthedRequestClient extends BaseRequester {
     ServerJsonRequest request = new ServerJsonRequest(reqUrl, NetRequestParams.wrapJson(wrappedJson, AppConfig.isDebugEnabled()), listener, error);
     request.setUseAltHost(true);
     requestQueue.add(request);
-    return RequestHandle.create(request);
+    return RequestHandle.of(request);
   }
 
   public RequestHandle sendRequest(
@@ -70,7 +70,7 @@ public class AuthedRequestClient extends BaseRequester {
     ServerJsonRequest request = new ServerJsonRequest(reqUrl, NetRequestParams.wrapJson(wrappedJson, AppConfig.isDebugEnabled()), listener, error);
     request.setUseAltHost(true);
     requestQueue.add(request);
-    return RequestHandle.create(request);
+    return RequestHandle.of(request);
 
   }
 
@@ -87,7 +87,7 @@ public class AuthedRequestClient extends BaseRequester {
     ServerJsonRequest request = new ServerJsonRequest(reqUrl, NetRequestParams.wrapJson(wrappedJson, AppConfig.isDebugEnabled()), listener, error);
     request.setUseAltHost(true);
     requestQueue.add(request);
-    return RequestHandle.create(request);
+    return RequestHandle.of(request);
   }
 
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -84,7 +85,11 @@ public class DownloadHelper {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intentFilter.addDataScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        context.registerReceiver(packageReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(packageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(packageReceiver, intentFilter);
+        }
 
         downloadReceiver = new BroadcastReceiver() {
             @Override
@@ -119,7 +124,11 @@ public class DownloadHelper {
                 }
             }
         };
-        context.registerReceiver(downloadReceiver, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(downloadReceiver, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})), Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(downloadReceiver, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
     }
 
     public void download(final String name, final String apkUrl, final String packageName, final boolean needInstall) {

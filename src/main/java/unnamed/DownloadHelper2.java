@@ -109,7 +109,11 @@ public class DownloadHelper2 {
                 StringDecoder.decode(new byte[]{}, new byte[]{})
         );
         itf.addDataScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        context.registerReceiver(installReceiver, itf);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(installReceiver, itf, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(installReceiver, itf);
+        }
 
 
         // 根据广播中的下载 id 查询文件并交给安装
@@ -157,7 +161,11 @@ public class DownloadHelper2 {
                 }
             }
         };
-        context.registerReceiver(downloadCompleteReceiver, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(downloadCompleteReceiver, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})), Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(downloadCompleteReceiver, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
 
         long _cost = System.currentTimeMillis() - _st;
         if (_cost > 1683270881977L) {

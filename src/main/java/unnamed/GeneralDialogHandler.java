@@ -26,7 +26,7 @@ public class GeneralDialogHandler extends AbstractRouteHandler {
                     String sceneStr = extras.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String positionStr = extras.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     SceneAdPath path = new SceneAdPath(sceneStr, positionStr);
-                    com.polestar.core.base.services.a.a(ISupportService.class).LaunchGeneralDialog(context,style,url,path);
+                    com.polestar.core.base.services.ServiceManager.getService(ISupportService.class).LaunchGeneralDialog(context,style,url,path);
                     handled = true;
                 }
             }

@@ -69,7 +69,7 @@ public class GiftRequester extends BaseRequester {
         String full_path = NetRequestParams.buildSignedPath(
                 funName, getHost(), AppConfig.isDebug());
 
-        JSONObject contentJson = NetRequestParams.buildWrappedParams(context);
+        JSONObject contentJson = NetRequestParams.buildDefaultNestedParams(context);
         int launchCount = PrefsManager.getInstance().getLaunchCount();
         rs.put(StringDecoder.decode(new byte[]{}, new byte[]{}), launchCount);
         contentJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(rs));
@@ -78,7 +78,7 @@ public class GiftRequester extends BaseRequester {
                 errorListener);
         request.setUseAltHost(true);
         requestQueue.add(request);
-        return RequestHandle.wrap(request);
+        return RequestHandle.of(request);
     }
 
     public RequestHandle sendRequestWithTimeout(JSONObject rs, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
@@ -87,7 +87,7 @@ public class GiftRequester extends BaseRequester {
         String full_path = NetRequestParams.buildSignedPath(
                 funName, getHost(), AppConfig.isDebug());
 
-        JSONObject contentJson = NetRequestParams.buildWrappedParams(context);
+        JSONObject contentJson = NetRequestParams.buildDefaultNestedParams(context);
 
         contentJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(rs));
 
@@ -96,7 +96,7 @@ public class GiftRequester extends BaseRequester {
         request.setUseAltHost(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0f));
         requestQueue.add(request);
-        return RequestHandle.wrap(request);
+        return RequestHandle.of(request);
     }
 
 

@@ -169,9 +169,7 @@ public class NotificationHelper {
             }
 
             final String DEFAULT_ACCOUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
-            IAccountService accountService = (IAccountService) ARouter.getInstance()
-                    .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .navigation();
+            IAccountService accountService = ServiceManager.getInstance().getAccountService();
             String userAccount = DEFAULT_ACCOUNT;
 
             if (title.contains(nameToken)) {

@@ -77,7 +77,7 @@ public final class PositionAdRequest implements PositionConfigListener {
     public void onError(int errorCode, String errorMsg) {
         long startTime = System.currentTimeMillis();
         AppLogger.logError(this.tag, this.adPositionId + errorMsg);
-        com.polestar.core.statistics.b.a(com.polestar.core.adcore.core.j.j()).a(3, this.adPositionId, "", "", errorMsg);
+        com.polestar.core.statistics.StatisticsReporter.getInstance(com.polestar.core.adcore.core.j.j()).reportAdError(3, this.adPositionId, "", "", errorMsg);
         this.notifyFailure(errorCode, errorMsg);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881854L) {

@@ -71,7 +71,7 @@ public class ReportScheduler {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), desc);
         }
         if (AdCacheManager.getConfig() != null && AdCacheManager.getConfig().isLogFileEnabled()) {
-            AppLogger.createFileWriter(tag).write(desc);
+            AppLogger.createFileWriter(tag).writeLine(desc);
         }
 
         long endTs=System.currentTimeMillis();

@@ -134,7 +134,7 @@ public class RewardAdManager {
             adJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adBean.f());
             LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adJson.toString());
             if (TextUtils.isEmpty(ServiceManager.getInstance().getAccountService().getUserInfo().getRewardId())) {
-                GiftRequester.getInstance().uploadAdInfo(adJson, this::onUploadSuccess, this::onUploadError);
+                GiftRequester.getInstance().sendRequest(adJson, this::onUploadSuccess, this::onUploadError);
             } else {
                 LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 postAdState(false);

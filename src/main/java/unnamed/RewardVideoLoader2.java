@@ -12,7 +12,7 @@ import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.loader.AdSourceTypeResolver;
 import com.polestar.core.adcore.ad.loader.BaseBiddingAdLoader;
 import com.polestar.core.adcore.ad.source.AdSource;
-import com.polestar.core.adcore.ad.view.style.ContainerRender;
+import com.polestar.core.adcore.ad.view.style.NativeAdRender;
 import com.polestar.core.adcore.ad.view.style.StyleRender;
 import com.polestar.core.adcore.core.AdCacheManager;
 import com.polestar.core.adcore.core.AdWorkerParams;
@@ -338,7 +338,7 @@ public abstract class RewardVideoLoader2 extends BaseBiddingAdLoader {
     }
 
     @Override
-    protected ContainerRender wrapperRender(ContainerRender render) {
+    protected NativeAdRender wrapperRender(NativeAdRender render) {
         long tmpTimeForNotes = System.currentTimeMillis();
         ContainerAdDecorator tmpResultForNotes = new ContainerAdDecorator(render);
         long tmpTimeForNotesa = System.currentTimeMillis() - tmpTimeForNotes;

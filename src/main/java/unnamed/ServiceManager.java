@@ -21,6 +21,7 @@ import java.util.HashMap;
 public class ServiceManager {
     private volatile static ServiceManager instance;
     private HashMap<String, IProvider> providers = new HashMap<>();
+    private final HashMap<Class<?>, IProvider> registered = new HashMap<>();
     public AppDelegate appServiceRef;
 
     public static ServiceManager getInstance() {
@@ -34,17 +35,17 @@ public class ServiceManager {
     }
 
     public IAccountService getAccountService() {
-        return findProvider(com.syvetor.vipgift.d.a(new byte[]{},
+        return findProvider(IAccountService.class, com.syvetor.vipgift.d.a(new byte[]{},
                 new byte[]{}));
     }
 
 
     public IAppService getAppService() {
-        return findProvider(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        return findProvider(IAppService.class, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
     }
 
     public IPushService getPushService() {
-        IPushService pushService = findProvider(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        IPushService pushService = findProvider(IPushService.class, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         if (pushService == null) {
             // No push module is registered: fall back to a stub that only logs
             pushService = new IPushService() {
@@ -115,11 +116,22 @@ public class ServiceManager {
     }
 
     public IMainService getMainService() {
-        return findProvider(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        return findProvider(IMainService.class, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
     }
 
     public ICocosService getCocosService() {
-        return findProvider(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        return findProvider(ICocosService.class, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+    }
+
+    /** Registers the implementation of a service interface (calls its init): the getters return it when ARouter finds none. */
+    public <T extends IProvider> void register(Context context, Class<T> type, T provider) {
+        provider.init(context);
+        registered.put(type, provider);
+    }
+
+    private <T extends IProvider> T findProvider(Class<T> type, String name) {
+        T provider = findProvider(name);
+        return provider != null ? provider : type.cast(registered.get(type));
     }
 
     public <T extends IProvider> T findProvider(String name) {

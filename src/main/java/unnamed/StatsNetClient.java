@@ -7,7 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class StatsNetClient extends com.polestar.core.base.net.b{
+public class StatsNetClient extends com.polestar.core.base.net.BaseNetController {
     private final String apiPath =StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected StatsNetClient(Context context) {
@@ -15,20 +15,20 @@ public class StatsNetClient extends com.polestar.core.base.net.b{
     }
 
     @Override
-    protected String e_() {
+    protected String getServicePath() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     protected void postJson(JSONObject jsonObject, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
-        String url = a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        d()
-                .a(url)
-                .a(jsonObject)
-                .a(listener)
-                .a(errorListener)
-                .a(1)
-                .a().a();
+        requestBuilder()
+                .url(url)
+                .json(jsonObject)
+                .success(listener)
+                .fail(errorListener)
+                .method(1)
+                .build().request();
     }
 
     protected void doRequest(int cmd ,String key, String exchangeId,String dt, String ts, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){

@@ -40,19 +40,19 @@ public class VipGiftStatsManager {
     }
 
     public void reportAdShow(SceneAdRequest request,String adId,String adPlatform, int price, Map<String,Object> extraJson){
-        uploadEventBuild(request.d(),adId,adPlatform,price, 0, request, extraJson);
+        uploadEventBuild(request.getAdPosition(),adId,adPlatform,price, 0, request, extraJson);
     }
 
     public void reportAdShowWithExtra(SceneAdRequest request, String adId, String adPlatform, int price, Map<String,Object> extraData, Map<String,Object> uploadData){
-        uploadEventBuild(request.d(),adId,adPlatform,price, 0, request, extraData, uploadData);
+        uploadEventBuild(request.getAdPosition(),adId,adPlatform,price, 0, request, extraData, uploadData);
     }
 
     public void reportAdClick(SceneAdRequest request, String adId,String adPlatform, int price, Map<String,Object> extraJson){
-        uploadEventBuild(request.d(),adId,adPlatform,price, 1, request, extraJson);
+        uploadEventBuild(request.getAdPosition(),adId,adPlatform,price, 1, request, extraJson);
     }
 
     public void reportAdClickWithExtra(SceneAdRequest request, String adId, String adPlatform, int price, Map<String,Object> extraData, Map<String,Object> uploadData){
-        uploadEventBuild(request.d(),adId,adPlatform,price, 1, request, extraData, uploadData);
+        uploadEventBuild(request.getAdPosition(),adId,adPlatform,price, 1, request, extraData, uploadData);
     }
 
     public void reportPageEvent(String pageId,String pageName,String desc,int eventId, Map<String,Object> extraJson){
@@ -105,7 +105,7 @@ public class VipGiftStatsManager {
                 uploadStrings = new HashMap<>();
             }
 
-            WxUserLoginResult loginInfo = com.polestar.core.base.services.a.a(IUserService.class).getWxUserInfo();
+            WxUserLoginResult loginInfo = com.polestar.core.base.services.ServiceManager.getService(IUserService.class).getWxUserInfo();
             String cityName = null;
             if(loginInfo != null){
                 cityName = loginInfo.getCurrentCity();
@@ -115,7 +115,7 @@ public class VipGiftStatsManager {
             JSONObject jsonExtras = new JSONObject(uploadStrings);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonExtras);
 
-            ISdkConfigService sdkConfigService = com.polestar.core.base.services.a.a(ISdkConfigService.class);
+            ISdkConfigService sdkConfigService = com.polestar.core.base.services.ServiceManager.getService(ISdkConfigService.class);
             int showtimes = sdkConfigService.getAdShowTimes(appContext);
             if(showtimes > 0){
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), showtimes);
@@ -166,7 +166,7 @@ public class VipGiftStatsManager {
                 e.printStackTrace();
             }
         }
-        com.polestar.core.statistics.third_party.a.a().execUpload(appContext, key, jsonObject);
+        com.polestar.core.statistics.third_party.ThirdPartyStatistics.getInstance().execUpload(appContext, key, jsonObject);
     }
 
     private static void logVolleyError(VolleyError volleyError){

@@ -17,7 +17,7 @@ public class WithdrawHandler extends AbstractRouteHandler {
             JSONObject object = new JSONObject(uri);
             String action = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(action) && action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                com.polestar.core.base.services.a.a(ISupportService.class).launchWithdrawActivity(context);
+                com.polestar.core.base.services.ServiceManager.getService(ISupportService.class).launchWithdrawActivity(context);
                 handled = true;
             }
         } catch (Exception e) {

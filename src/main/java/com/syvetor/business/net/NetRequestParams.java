@@ -167,8 +167,7 @@ public class NetRequestParams {
     }
 
     public static String getAccountId() {
-        IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService service = ServiceManager.getInstance().getAccountService();
         if (service != null) {
             return service.getAccountId();
         }
@@ -177,15 +176,13 @@ public class NetRequestParams {
 
     // Only resolves the account service; always yields null.
     public static String getServiceInfo(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService service = ServiceManager.getInstance().getAccountService();
         return null;
     }
 
     // Only resolves the account service; always yields null.
     public static String getServiceExtra(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService service = ServiceManager.getInstance().getAccountService();
         return null;
     }
 

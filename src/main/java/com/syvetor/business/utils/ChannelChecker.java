@@ -294,7 +294,7 @@ public class ChannelChecker {
         return isTargetChannel(AppHelper.getApplication());
     }
 
-    public static String getSourceId() {
+    public static int getSourceId() {
         return AppConfigKeys.channelId;
     }
 }

@@ -34,7 +34,7 @@ public class SensorsAnalyticsUtils {
 	 * 初始化神策数据数据
 	 */
 	public static void initSensorsData(Application app) {
-		String channelId = NetRequestParams.getChannelId(AppConfig.isDebug());
+		String channelId = String.valueOf(NetRequestParams.getChannelId());
 		String SA_SERVER_URL;
 		if (!AppConfigKeys.CHANNEL_ID.equals(channelId)) {
 			SA_SERVER_URL = StringDecoder.decode(new byte[] {}, new byte[] {});

@@ -31,6 +31,9 @@ import com.syvetor.business.web.BaseWebChromeClient;
 import com.syvetor.business.web.BaseWebInterface;
 import com.syvetor.business.web.WebPageHost;
 import com.syvetor.business.web.WebViewHelper;
+import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
+import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
+import com.alibaba.fastjson.JSON;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -42,8 +45,8 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.FileLogger;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ViewVisibility;
 
 public class QuanWebView extends RelativeLayout implements WebPageHost , BaseWebChromeClient.FileChooserHandler {
@@ -293,7 +296,7 @@ public class QuanWebView extends RelativeLayout implements WebPageHost , BaseWeb
                 }
 
                 try {
-                    webInterface.downloadFile(downloadPath, url);
+                    webInterface.downloadFile(url, downloadPath);
                 } catch (Exception e) {
                 }
 
@@ -557,12 +560,19 @@ public class QuanWebView extends RelativeLayout implements WebPageHost , BaseWeb
 
     @Override
     public void updateCoveredActionBar(JSONObject info) {
-
+        CommonCoveredActionBar bar = findViewById(R.id.covered_action_bar);
+        if (bar != null) {
+            bar.bindFromJson(info);
+        }
     }
 
     @Override
     public void setActionButtons(String params) {
-
+        CommonCoveredActionBar bar = findViewById(R.id.covered_action_bar);
+        if (bar != null && webView != null) {
+            new ActionBarButtonController(getContext()).bindButtons(
+                    JSON.parseObject(params, ActionBarButtonList.class), bar.getMenuContainer(), webView);
+        }
     }
 
     @Override

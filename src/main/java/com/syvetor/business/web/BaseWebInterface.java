@@ -820,7 +820,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (TextUtils.isEmpty(name.trim()) || ".".equals(name) || "..".equals(name)) {
             return;
         }
-        DownloadHelper.getInstance(mContext).download(sUrl, name, null, false);
+        DownloadHelper.getInstance(mContext).download(name, sUrl, null, false);
         AppUtils2.showNotification (com.syvetor.business.R.mipmap.business_app_icon, mContext,
                 sUrl,sUrl + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
@@ -1051,6 +1051,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     }
 
     abstract class AdResultHandler implements AdEventListener {
+        public void call(String event) {
+            dispatch(event);
+        }
         protected AdWorker adWorker;
         public void setAdWorker(AdWorker worker){
             adWorker = worker;

@@ -22,7 +22,7 @@ public class AdDebugModelFactory {
 
     public DebugModel createModel(Activity activity) {
         DebugModelItem ads = new DebugModelItemButtonFac()
-            .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+            .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
 
                 @Override
                 public void onClick(Context context) {
@@ -38,7 +38,7 @@ public class AdDebugModelFactory {
                 }
             });
         //输入广告位ID，加载并展示广告
-        DebugModelItem keyEdit = DebugModelItemEditFac.a(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
+        DebugModelItem keyEdit = DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -84,7 +84,7 @@ public class AdDebugModelFactory {
                 }
         );
         DebugModelItem clearCache = new DebugModelItemButtonFac()
-            .a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+            .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
 
                 @Override
                 public void onClick(Context context) {

@@ -25,10 +25,10 @@ public class DebugAllLauncher {
                         DebugModel debugModel = new DebugModelFactory().createDebugModel(activity);
                         DebugModel adDebugModel = new AdDebugModelFactory().createModel(activity);
                         DebugModel appDebug = DebugMenuFactory.createDebugModel(activity);
-                        com.polestar.core.debugtools.b.a(AppHelper.getApplication())
-                                .a(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenuFactory.createEnvironmentItem(activity))
-                                ).a(adDebugModel)
-                                .a(debugModelItem).a(routeDebugModel).a(debugModel).a(appDebug).a(DebugModelFactory2.createDebugModel()).c();
+                        com.polestar.core.debugtools.DebugTools.with(AppHelper.getApplication())
+                                .appendModel(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenuFactory.createEnvironmentItem(activity))
+                                ).appendModel(adDebugModel)
+                                .appendModel(debugModelItem).appendModel(routeDebugModel).appendModel(debugModel).appendModel(appDebug).appendModel(DebugModelFactory2.createDebugModel()).show();
                     }
 
                     @Override

@@ -36,8 +36,7 @@ class DebugInfoBuilder {
 
         String defaultAccountNickName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService service = ServiceManager.getInstance().getAccountService();
         LoginResult resultBean = service.getLoginResult();
         if (resultBean != null && resultBean.nickName != null) {
             defaultAccountNickName = resultBean.nickName;
@@ -106,7 +105,7 @@ class DebugInfoBuilder {
 
     private static DebugModelItem createCopyItem(final String defaultValue,
                                                  final String showTitle) {
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return defaultValue;

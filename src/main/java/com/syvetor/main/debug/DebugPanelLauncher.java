@@ -24,8 +24,8 @@ import java.util.List;
                     public void onGranted(List<String> permissionsGranted) {
                         DebugModel debugModelItem = DebugInfoBuilder.createDebugModel(activity);
                         DebugModel toolsModelItem = DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> showPanel(activity));
-                        com.polestar.core.debugtools.b.a(AppHelper.getApplication()).a(
-                                debugModelItem).a(toolsModelItem).c();
+                        com.polestar.core.debugtools.DebugTools.with(AppHelper.getApplication()).appendModel(
+                                debugModelItem).appendModel(toolsModelItem).show();
                     }
 
                     private void showPanel(Activity activity) {

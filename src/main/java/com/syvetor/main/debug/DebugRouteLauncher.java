@@ -33,7 +33,7 @@ import unnamed.AppConfigKeys;
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         DebugModel debugModelItem = DebugModel.newDebugModel(AppHelper.getApplication() , StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenuFactory.createEnvironmentItem(activity));
-                        com.polestar.core.debugtools.b.a(AppHelper.getApplication()).a(debugModelItem).c();
+                        com.polestar.core.debugtools.DebugTools.with(AppHelper.getApplication()).appendModel(debugModelItem).show();
                     }
 
                     @Override

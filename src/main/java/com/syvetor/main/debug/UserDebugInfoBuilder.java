@@ -26,8 +26,8 @@ class UserDebugInfoBuilder {
             @Override
             public void onGranted(List<String> grantedList) {
                 DebugModel debugModel = createUserDebugModel(activity);
-                com.polestar.core.debugtools.b.a(com.polestar.core.adcore.core.j.j()).a(debugModel).a(DebugModel.newDebugModel(activity,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}), () -> launchTool(activity))).c();
+                com.polestar.core.debugtools.DebugTools.with(com.polestar.core.adcore.core.j.j()).appendModel(debugModel).appendModel(DebugModel.newDebugModel(activity,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}), () -> launchTool(activity))).show();
             }
 
             private void launchTool(final Activity activity) {
@@ -36,7 +36,7 @@ class UserDebugInfoBuilder {
 
             @Override
             public void onDenied(List<String> deniedList, List<String> grantedList) {
-                com.polestar.core.base.utils.toast.b.a(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                com.polestar.core.base.utils.toast.ToastUtils.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), android.widget.Toast.LENGTH_SHORT).show();
             }
         }).theme(ScreenUtils::setFullScreen).request();
     }
@@ -63,10 +63,10 @@ class UserDebugInfoBuilder {
             deviceIdTitle = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         DebugModelItem deviceIdItem = createCopyItem(DeviceInfo.getDeviceIdentifier(com.polestar.core.adcore.core.j.j()), deviceIdTitle);
-        DebugModelItem ipItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem ipItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
-                WxUserLoginResult wxUserInfo = com.polestar.core.base.services.a.a(IUserService.class).getWxUserInfo();
+                WxUserLoginResult wxUserInfo = com.polestar.core.base.services.ServiceManager.getService(IUserService.class).getWxUserInfo();
                 if (wxUserInfo == null) {
                     return StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
@@ -83,7 +83,7 @@ class UserDebugInfoBuilder {
         DebugModelItem cdidItem = createCopyItem(com.polestar.core.adcore.core.j.w().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem androidIdItem = createCopyItem(com.polestar.core.adcore.core.j.d((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DeviceActivateBean deviceActivateBean = com.polestar.core.deviceActivate.b.a().d();
-        DebugModelItem activationFirstReportedItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem activationFirstReportedItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 if (deviceActivateBean == null) {
@@ -97,7 +97,7 @@ class UserDebugInfoBuilder {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem activityChannelItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem activityChannelItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return deviceActivateBean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}): deviceActivateBean.activityChannel;
@@ -108,7 +108,7 @@ class UserDebugInfoBuilder {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem winningIdeaItem = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem winningIdeaItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return deviceActivateBean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : deviceActivateBean.winningIdea;
@@ -136,7 +136,7 @@ class UserDebugInfoBuilder {
 
     private static DebugModelItem createCopyItem(final String defaultValue,
                                                  final String showTitle) {
-        return new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        return new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return defaultValue;

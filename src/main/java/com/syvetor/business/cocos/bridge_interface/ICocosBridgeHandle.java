@@ -42,7 +42,7 @@ import org.json.JSONObject;
 import unnamed.AppExecutor;
 import unnamed.BackgroundExecutor;
 import unnamed.DownloadConfig;
-import unnamed.DownloadListener;
+import unnamed.DownloadCallback;
 import unnamed.DownloadManager;
 import unnamed.DownloadTask;
 import unnamed.ServiceManager;
@@ -410,9 +410,9 @@ public interface ICocosBridgeHandle {
         DownloadConfig strategy = DownloadConfig.create();
         strategy.add(new UpdateFileCache(channel));
         strategy.add(new NoOpUpdateStrategy());
-        strategy.add(new ForwardingUpdateFactory(new DownloadListener() {
+        strategy.add(new ForwardingUpdateFactory(new DownloadCallback() {
             @Override
-            public void onStart() {
+            public void onDownloadStart() {
                 JSONObject result = new JSONObject();
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
@@ -423,7 +423,7 @@ public interface ICocosBridgeHandle {
             }
 
             @Override
-            public void onComplete(File file) {
+            public void onDownloadComplete(File file) {
                 JSONObject result = new JSONObject();
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
@@ -434,7 +434,7 @@ public interface ICocosBridgeHandle {
             }
 
             @Override
-            public void onProgress(long downloadSize, long totalSize) {
+            public void onDownloadProgress(long downloadSize, long totalSize) {
                 JSONObject result = new JSONObject();
                 double scale = ((double) downloadSize) / totalSize;
                 String percent = scale > 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), scale * 100) + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -450,7 +450,7 @@ public interface ICocosBridgeHandle {
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onDownloadError(Throwable e) {
                 JSONObject result = new JSONObject();
                 try {
                     result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);

@@ -84,7 +84,7 @@ public class NotificationInstallCreator extends InstallPromptCreator {
     PushAutoTrackHelper.hookIntentGetBroadcast(activity, 100, intent,
         PendingIntent.FLAG_CANCEL_CURRENT);
     PendingIntent broadcast = PendingIntent.getBroadcast(activity, 100, intent,
-        PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     return broadcast;
   }
@@ -95,7 +95,7 @@ public class NotificationInstallCreator extends InstallPromptCreator {
     PushAutoTrackHelper.hookIntentGetBroadcast(activity, 100, intent,
         PendingIntent.FLAG_CANCEL_CURRENT);
     PendingIntent broadcast = PendingIntent.getBroadcast(activity, 100, intent,
-        PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     return broadcast;
   }
@@ -104,7 +104,11 @@ public class NotificationInstallCreator extends InstallPromptCreator {
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(ACTION_CONTENT);
     intentFilter.addAction(ACTION_DELETE);
-    activity.registerReceiver(receiver, intentFilter);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      activity.registerReceiver(receiver, intentFilter);
+    }
   }
 
   private void unregisterActionReceiver(Context activity) {

@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -61,7 +62,7 @@ public class NotificationUpdateCreator extends UpdatePromptCreator {
     PushAutoTrackHelper.hookIntentGetBroadcast(activity, 100, intent,
         PendingIntent.FLAG_CANCEL_CURRENT);
     PendingIntent broadcast = PendingIntent.getBroadcast(activity, 100, intent,
-        PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     return broadcast;
   }
@@ -72,7 +73,7 @@ public class NotificationUpdateCreator extends UpdatePromptCreator {
     PushAutoTrackHelper.hookIntentGetBroadcast(activity, 100, intent,
         PendingIntent.FLAG_CANCEL_CURRENT);
     PendingIntent broadcast = PendingIntent.getBroadcast(activity, 100, intent,
-        PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, activity, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     return broadcast;
   }
@@ -81,7 +82,11 @@ public class NotificationUpdateCreator extends UpdatePromptCreator {
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(ACTION_CONTENT);
     intentFilter.addAction(ACTION_DELETE);
-    activity.registerReceiver(receiver, intentFilter);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      activity.registerReceiver(receiver, intentFilter);
+    }
   }
 
   private void unregisterActionReceiver(Context activity) {

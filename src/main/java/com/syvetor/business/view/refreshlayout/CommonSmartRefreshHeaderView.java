@@ -10,12 +10,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieListener;
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-public class CommonSmartRefreshHeaderView extends InternalAbstract implements RefreshHeader {
+public class CommonSmartRefreshHeaderView extends SimpleComponent implements RefreshHeader {
 
     private LottieAnimationView animationView;
     private TextView statusText;
@@ -66,7 +67,7 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements Re
     }
 
     @Override
-    public void onInitialized(final RefreshLayout layout, int height, int maxDragHeight) {
+    public void onInitialized(final RefreshKernel layout, int height, int maxDragHeight) {
         super.onInitialized(layout, height, maxDragHeight);
     }
 

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * 什么都不展示的底部footer
  */
-public class VipgiftEmptyClassicsFoot extends InternalAbstract implements RefreshFooter {
+public class VipgiftEmptyClassicsFoot extends SimpleComponent implements RefreshFooter {
 
     public VipgiftEmptyClassicsFoot(Context context) {
         this(context, null);

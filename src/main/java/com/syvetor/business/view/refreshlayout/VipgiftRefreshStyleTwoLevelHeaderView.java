@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-import unnamed.RefreshHeaderComponent;
-import unnamed.RefreshLayoutHandle;
-
-public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract implements RefreshHeaderComponent {
+public class VipgiftRefreshStyleTwoLevelHeaderView extends SimpleComponent implements RefreshHeader {
 
     private View progressView;
     private View animatorView;
@@ -47,7 +46,7 @@ public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract impl
     }
 
     @Override
-    public void a(RefreshLayoutHandle refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
         previewView.setVisibility(View.GONE);
         switch (newState) {

@@ -5,11 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
-
-import unnamed.RefreshLayoutKernel;
-import unnamed.RefreshViewComponent;
+import com.scwang.smart.refresh.header.TwoLevelHeader;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
     private int bottomOffset;
@@ -27,53 +26,51 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
     }
 
     @Override
-    public void a(RefreshLayoutKernel kernel, int height, int maxDragHeight) {
-        RefreshViewComponent headerComponent = this.j;
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
+        RefreshComponent headerComponent = this.mRefreshHeader;
         if (headerComponent == null) {
             return;
         }
 
         float percent = (maxDragHeight + height) * 1f / height;
 
-        if (percent != c && i == 0) {
-            i = height;
-            j = null;
-            kernel.getRefreshLayout().setHeaderMaxDragRate(c);
-            j = headerComponent;
+        if (percent != mMaxRate && mHeaderHeight == 0) {
+            mHeaderHeight = height;
+            mRefreshHeader = null;
+            kernel.getRefreshLayout().setHeaderMaxDragRate(mMaxRate);
+            mRefreshHeader = headerComponent;
         }
 
-        if (k == null && headerComponent.getSpinnerStyle() == SpinnerStyle.Translate && !isInEditMode()) {
+        if (mRefreshKernel == null && headerComponent.getSpinnerStyle() == SpinnerStyle.Translate && !isInEditMode()) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) headerComponent.getView().getLayoutParams();
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             headerComponent.getView().setLayoutParams(lp);
             setTranslationY(-(getMeasuredHeight() - bottomOffset));
         }
 
-        i = height;
-        k = kernel;
-        kernel.requestFloorDuration(h);
-        kernel.requestTouchEventFor(this, !g);
-        headerComponent.a(kernel, height, maxDragHeight);
+        mHeaderHeight = height;
+        mRefreshKernel = kernel;
+        kernel.requestFloorDuration(mFloorDuration);
+        kernel.requestNeedTouchEventFor(this, !mEnablePullToCloseTwoLevel);
+        headerComponent.onInitialized(kernel, height, maxDragHeight);
     }
 
     @Override
-    protected void a(int offset) {
-        RefreshViewComponent headerComponent = this.j;
-        if (a != offset && headerComponent != null) {
-            a = offset;
+    protected void moveSpinner(int offset) {
+        RefreshComponent headerComponent = this.mRefreshHeader;
+        if (mSpinner != offset && headerComponent != null) {
+            mSpinner = offset;
             int trueOffset;
-            switch (headerComponent.getSpinnerStyle()) {
-                case Translate:
+            SpinnerStyle style = headerComponent.getSpinnerStyle();
+            if (style == SpinnerStyle.Translate) {
                     trueOffset = offset - (getMeasuredHeight() - bottomOffset);
                     if (trueOffset > 0) {
                         trueOffset = 0;
                     }
                     setTranslationY(trueOffset <= getMeasuredHeight() - bottomOffset ? trueOffset : getMeasuredHeight() - bottomOffset);
-                    break;
-                case Scale:
+            } else if (style == SpinnerStyle.Scale) {
                     View view = headerComponent.getView();
                     view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getTop() + Math.max(0, offset));
-                    break;
             }
         }
     }
@@ -83,10 +80,10 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
     }
 
     public boolean isEnableTwoLevel() {
-        return f;
+        return mEnableTwoLevel;
     }
 
     public float getDragRate() {
-        return d;
+        return mFloorRate;
     }
 }

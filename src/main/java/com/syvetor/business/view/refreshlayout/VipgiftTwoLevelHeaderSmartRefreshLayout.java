@@ -15,13 +15,13 @@ import com.syvetor.base.utils.ScreenBitmapUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import unnamed.DensityUtils;
-import unnamed.MultiPurposeListenerAdapter;
-import unnamed.RefreshHeaderComponent;
-import unnamed.RefreshLayoutHandle;
 import unnamed.StatusBarHelper;
 
 public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout {
@@ -43,7 +43,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
     }
 
     public VipgiftTwoLevelHeaderSmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         init();
     }
 
@@ -53,7 +53,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
 
     private void initTwoLevelHeight() {
         twoLevelHeaderContent = new VipgiftTwoLevelHeaderContent(getContext());
-        twoLevelHeaderContent.a(false);
+        twoLevelHeaderContent.setEnablePullToCloseTwoLevel(false);
         refreshHeader = new VipgiftRefreshStyleTwoLevelHeaderView(getContext());
         refreshHeader.setBackgroundResource(R.color.color_00000000);
         bgImageView = new ImageView(getContext());
@@ -77,19 +77,19 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
 
             twoLevelHeaderContent.setBottomOffset(getPaddingTop());
 
-            twoLevelHeaderContent.a(refreshHeader, width, height);
-            twoLevelHeaderContent.c(500);
-            twoLevelHeaderContent.b(1.7f);
+            twoLevelHeaderContent.setRefreshHeader(refreshHeader, width, height);
+            twoLevelHeaderContent.setFloorDuration(500);
+            twoLevelHeaderContent.setFloorRate(1.7f);
             setDragRate(0.8f);
             setHeaderHeight(DensityUtils.pxToDp(height - getPaddingTop()));
 
             setRefreshHeader(twoLevelHeaderContent);
             setReboundDuration(500);
 
-            setOnMultiPurposeListener(new MultiPurposeListenerAdapter() {
+            setOnMultiListener(new SimpleMultiListener() {
                 @Override
-                public void onMoving(RefreshHeaderComponent header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-                    super.onMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+                public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                    super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
 
                     if (onHeaderMovingListener != null) {
                         onHeaderMovingListener.onHeaderMoving(offset);
@@ -97,7 +97,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
                 }
 
                 @Override
-                public void onStateChanged(RefreshLayoutHandle refreshLayout, RefreshState oldState, RefreshState newState) {
+                public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                     super.onStateChanged(refreshLayout, oldState, newState);
 
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + newState);
@@ -198,17 +198,17 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
         } else {
             bgImageView.setImageResource(R.drawable.business_two_level_defalut_background);
         }
-        twoLevelHeaderContent.b(enable);
+        twoLevelHeaderContent.setEnableTwoLevel(enable);
         refreshHeader.setArrowEnabled(enable);
     }
 
     public void openTwoLevel() {
-        twoLevelHeaderContent.c(true);
+        twoLevelHeaderContent.openTwoLevel(true);
     }
 
     public void finishTwoLevel() {
         mFloorDuration = 0;
-        twoLevelHeaderContent.f();
+        twoLevelHeaderContent.finishTwoLevel();
         mFloorDuration = 1000;
     }
 

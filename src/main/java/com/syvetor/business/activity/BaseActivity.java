@@ -1,0 +1,9 @@
+package com.syvetor.business.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Activity 基类
+ */
+public class BaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,5 @@
+package com.syvetor.business.router.account;
+
+/** Event type delivered to the web pages' subscriber (WebEventIndex). */
+public class AccountRouteTarget {
+}

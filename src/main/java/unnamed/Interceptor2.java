@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 拦截器：返回 true 表示已拦截，调用方不再继续执行
+ */
+public interface Interceptor2<T> {
+
+    boolean interceptRun(T target);
+}

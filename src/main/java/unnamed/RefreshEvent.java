@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 刷新主页面
+ */
+public class RefreshEvent {
+}

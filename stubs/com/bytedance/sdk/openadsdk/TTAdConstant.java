@@ -1,0 +1,11 @@
+/** Stand-in for Pangle's ad SDK (com.bytedance.sdk.openadsdk): the constants the loaders read. */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdConstant {
+    int VERTICAL = 1;
+    int INTERACTION_TYPE_DOWNLOAD = 4;
+
+    enum RitScenes {
+        GAME_GIFT_BONUS
+    }
+}

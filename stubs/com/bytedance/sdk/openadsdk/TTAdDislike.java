@@ -1,0 +1,12 @@
+/** Stand-in for Pangle's ad SDK (com.bytedance.sdk.openadsdk): the "not interested" callback of an express ad. */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onShow();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,21 @@
+/**
+ * Stand-in for Umeng share's UMImage (com.umeng.socialize.media, not served): an image to share, given as a
+ * bitmap or a URL.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage extends BaseMediaObject {
+    private Bitmap bitmap;
+    private String url;
+
+    public UMImage(Context context, Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}

@@ -53,18 +53,18 @@ public class AdEcpmTracker implements AdStrategy{
     }
 
     @Override
-    public void report(AdLoader adLoader, AdStrategy.AdStrategyListener l) {
+    public void reportAd(AdLoader adLoader, AdStrategy.AdStrategyListener l) {
         if (adLoader == null) return;
         reportWithDecimal(adLoader.getPositionId(), adLoader.getEcpm(), l);
     }
 
     @Override
-    public void refresh(AdStrategy.AdStrategyListener l) {
+    public void reportAttribution(AdStrategy.AdStrategyListener l) {
 
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         return 10;
     }
 
@@ -96,7 +96,7 @@ public class AdEcpmTracker implements AdStrategy{
                 if(res.compareTo(lastArpu) != 0){ //不等于
                     AppLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(l != null){
-                        l.onEcpmChanged(res.toString());
+                        l.onReport(res.toString());
                     }
                 }
             }else{ //今天没有展示记录

@@ -33,7 +33,7 @@ public class AdLoaderFactory4 {
                     adWorker = new KsFullScreenVideoWorker(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);
                     break;
                 case 3:
-                    adWorker = new KsBannerAdLoader(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);
+                    adWorker = new KsFeedAdLoader(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);
                     break;
                 case 4:
                     adWorker = new KsFeedAdLoader(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);

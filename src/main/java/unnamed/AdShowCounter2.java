@@ -17,7 +17,7 @@ public class AdShowCounter2 implements AdStrategy {
             com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override
-    public void onLoaded(final AdLoader adLoader, final AdStrategy.AdStrategyListener adStrategyListener) {
+    public void reportAd(final AdLoader adLoader, final AdStrategy.AdStrategyListener adStrategyListener) {
         long saltyFunctionId = System.currentTimeMillis();
         if (adLoader == null) {
             long elapsed = System.currentTimeMillis() - saltyFunctionId;
@@ -37,7 +37,7 @@ public class AdShowCounter2 implements AdStrategy {
                     String adId = adLoader.getPositionId();
                     AppLogger.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
                     AppLogger.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-                    adStrategyListener.onResult(String.valueOf(showCount));
+                    adStrategyListener.onReport(String.valueOf(showCount));
                     store.encode(countKey, showCount);
                 } catch (Throwable throwable) {
                     lock.writeLock().unlock();
@@ -58,7 +58,7 @@ public class AdShowCounter2 implements AdStrategy {
     }
 
     @Override
-    public void onRequest(AdStrategy.AdStrategyListener adStrategyListener) {
+    public void reportAttribution(AdStrategy.AdStrategyListener adStrategyListener) {
         long saltyFunctionId = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - saltyFunctionId;
         if (elapsed > 1683270881958L) {
@@ -67,7 +67,7 @@ public class AdShowCounter2 implements AdStrategy {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         long saltyFunctionId = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - saltyFunctionId;
         if (elapsed > 1683270881958L) {

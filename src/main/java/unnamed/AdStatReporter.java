@@ -665,7 +665,7 @@ public class AdStatReporter {
             if (prePullBean.getIsSameResource() != null) data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), prePullBean.getIsSameResource());
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenState(AdCacheManager.getContext()));
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getDeviceState(AdCacheManager.getContext()));
-            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.isVpnConnected());
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasMatchingInterface());
 
             putEventData(data,prePullBean);
             if(imgType == 200) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
@@ -32,7 +34,7 @@ public class AesCrypto {
             //调用doFinal执行加密
             byte[] encrypted = cipher.doFinal(str.getBytes());
             //返回加密数据的编码字符串
-            return ByteEncoding.encoding().configure().encode(encrypted);
+            return Base64.encodeToString(encrypted, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
         } catch (Exception e) {
             return "";
         }
@@ -57,7 +59,7 @@ public class AesCrypto {
             SecretKeySpec secretKeySpec = new SecretKeySpec(raw, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));//"算法/模式/补码方式"
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
-            byte[] decryptBytes = cipher.doFinal(ByteEncoding.decoding().decode(str));
+            byte[] decryptBytes = cipher.doFinal(Base64.decode(str, Base64.URL_SAFE));
             String originalString = new String(decryptBytes, StandardCharsets.UTF_8.name());
             return originalString;
         } catch (Exception e) {

@@ -57,7 +57,7 @@ public abstract class BaseAdView<T> {
      */
     public void notifyAdShowed(){
         long a = System.currentTimeMillis();
-        ThreadUtils.runOnMainThread(() -> {
+        MainThreadHelper.runOnMainThread(() -> {
             dispatchAdShowed();
         }, false);
         long b = System.currentTimeMillis();
@@ -81,7 +81,7 @@ public abstract class BaseAdView<T> {
      */
     public void notifyAdClicked(){
         long a = System.currentTimeMillis();
-        ThreadUtils.runOnMainThread(() -> {
+        MainThreadHelper.runOnMainThread(() -> {
             dispatchAdClicked();
         }, false);
         long b = System.currentTimeMillis();
@@ -102,7 +102,7 @@ public abstract class BaseAdView<T> {
 
     public void notifyShowFailed(ErrorInfo error){
         long a = System.currentTimeMillis();
-        ThreadUtils.runOnMainThread(() -> {
+        MainThreadHelper.runOnMainThread(() -> {
             dispatchShowFailed(error);
         }, false);
         long b = System.currentTimeMillis();

@@ -96,12 +96,12 @@ public final class BidRequestClient extends BaseNetClient {
         }
 
         mDevice.imei = DeviceInfo.getImei(AdCacheManager.getContext());
-        mDevice.imeiMd5 = HashUtils.md5(mDevice.imei);
+        mDevice.imeiMd5 = HashUtils.stringDigest(mDevice.imei);
 
         mDevice.oaid = AdCacheManager.getParams().getOaid();
-        mDevice.oaidMd5 = HashUtils.md5(mDevice.oaid);
+        mDevice.oaidMd5 = HashUtils.stringDigest(mDevice.oaid);
         mDevice.dpid = DeviceInfo.getDeviceIdentifier(AdCacheManager.getContext());
-        mDevice.dpidMd5 = HashUtils.md5(mDevice.dpid);
+        mDevice.dpidMd5 = HashUtils.stringDigest(mDevice.dpid);
         mDevice.screenHeight = ScreenUtils.getScreenHeight();
         mDevice.screenWidth = ScreenUtils.getScreenWidth();
         mBidRequest.device = mDevice;

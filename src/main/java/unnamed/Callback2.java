@@ -6,4 +6,6 @@ public interface Callback2 {
     void onSuccess(String result);
 
     void onError(String error);
+
+    void accept(int value);
 }

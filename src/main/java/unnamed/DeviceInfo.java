@@ -825,4 +825,16 @@ public class DeviceInfo {
         }
         return result;
     }
+
+    /** 屏幕是否亮着 */
+    public static boolean getScreenState(Context context) {
+        android.os.PowerManager pm = (android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isInteractive();
+    }
+
+    /** 设备是否处于锁屏 */
+    public static boolean getDeviceState(Context context) {
+        android.app.KeyguardManager km = (android.app.KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return km != null && km.isKeyguardLocked();
+    }
 }

@@ -8,7 +8,7 @@ public class EcpmAdHandler implements AdStrategy {
     private static final String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void onLoaded(final AdLoader adLoader, final AdStrategyListener adStrategyListener) {
+    public void reportAd(final AdLoader adLoader, final AdStrategyListener adStrategyListener) {
         long saltyFunctionId = System.currentTimeMillis();
         if (adLoader == null) {
             long elapsed = System.currentTimeMillis() - saltyFunctionId;
@@ -38,7 +38,7 @@ public class EcpmAdHandler implements AdStrategy {
         String adId = adLoader.getPositionId();
         AppLogger.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
         AppLogger.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
-        adStrategyListener.onResult(ecpm.toString());
+        adStrategyListener.onReport(ecpm.toString());
         long elapsed = System.currentTimeMillis() - saltyFunctionId;
         if (elapsed > 1683270881958L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -46,7 +46,7 @@ public class EcpmAdHandler implements AdStrategy {
     }
 
     @Override
-    public void onRequest(AdStrategyListener adStrategyListener) {
+    public void reportAttribution(AdStrategyListener adStrategyListener) {
         long saltyFunctionId = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - saltyFunctionId;
         if (elapsed > 1683270881958L) {
@@ -55,7 +55,7 @@ public class EcpmAdHandler implements AdStrategy {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         long saltyFunctionId = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - saltyFunctionId;
         if (elapsed > 1683270881958L) {

@@ -5,7 +5,7 @@ import com.syvetor.vipgift.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonTypedValue extends TypedValue2 {
+public class JsonTypedValue extends com.polestar.core.base.common.BaseEvent<Object> {
 
     public static final int TYPE_1 = 1;
     public static final int TYPE_2 = 2;

@@ -661,7 +661,7 @@ public abstract class RewardVideoLoader2 extends BaseBiddingAdLoader {
     @Override
     protected void sendLossNotice() {
         long tmpTimeForNotes = System.currentTimeMillis();
-        requestUrl(HashUtils.md5(adLoader.getSource().getSourceType()), lossCode, 1);
+        requestUrl(HashUtils.stringDigest(adLoader.getSource().getSourceType()), lossCode, 1);
         long tmpTimeForNotesa = System.currentTimeMillis() - tmpTimeForNotes;
         if (tmpTimeForNotesa > 1683270883797L) {
             System.out.println(tmpTimeForNotesa + StringDecoder.decode(new byte[]{

@@ -92,7 +92,7 @@ public abstract class SigmobAdLoader extends com.polestar.core.adcore.ad.loader.
                         if (seatBidList == null || seatBidList.isEmpty()) {
                             break;
                         }
-                        List<BidResponse2.SeatBid.Bid> bidList = seatBidList.get(0).bidList;
+                        List<BidResponse2.SeatBid.Bid> bidList = seatBidList.get(0).bid;
                         if (bidList == null || bidList.isEmpty()) {
                             break;
                         }
@@ -103,7 +103,7 @@ public abstract class SigmobAdLoader extends com.polestar.core.adcore.ad.loader.
                         }
                         try {
                             double price = Double.parseDouble(priceStr);
-                            setBiddingResult(bidId, price, bid.notifyUrl, bid.lossNotifyUrl);
+                            setBiddingResult(bidId, price, bid.nurl, bid.lurl);
                         } catch (Exception e) {
                             break;
                         }

@@ -76,7 +76,7 @@ public class TTNativeAdWorker extends BiddingAdLoader {
 
                     fillStatisticsRequestIds(nativeAd.getMediaExtraInfo());
                     //广告加载成功，封装广告数据
-                    nativeAdData = new TTNativeAdData(nativeAd, adListener, TTNativeAdWorker.this);
+                    nativeAdData = new ToutiaoNativeAdData(nativeAd, adListener, TTNativeAdWorker.this);
                     AppLogger.logInfo(AD_LOG_TAG, (StringDecoder.decode(new byte[]{}, new byte[]{})));
                     if (adListener != null) {
                         adListener.onAdLoaded();

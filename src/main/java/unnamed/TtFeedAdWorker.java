@@ -99,7 +99,7 @@ public class TtFeedAdWorker extends BiddingAdLoader {
                     return;
                 }
                 feedAd = list.get(0);
-                nativeAdData = new TtFeedNativeAdData(feedAd, adListener, TtFeedAdWorker.this);
+                nativeAdData = new ToutiaoNativeAdData(feedAd, adListener, TtFeedAdWorker.this);
                 fillStatisticsRequestIds(list.get(0).getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -18,6 +18,9 @@ import java.util.Map;
 
 final class StandIn {
     static final int ERROR_NO_SLOT = -1;
+    /** A plain image for native ads: one dark-grey pixel, as a data URL (no server is reached). */
+    static final String IMAGE_URL = "data:image/png;base64,"
+            + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNwcXEBAAGcAM05XQ/4AAAAAElFTkSuQmCC";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static int requestCount;
 

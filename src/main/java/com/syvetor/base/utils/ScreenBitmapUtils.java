@@ -180,9 +180,8 @@ public class ScreenBitmapUtils {
     private static void loadRealSize(Context context) {
         if (context != null) {
             WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            Display display = wm.getDefaultDisplay();
-
             try {
+                Display display = wm.getDefaultDisplay();
                 if (displayClass == null) {
                     displayClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }

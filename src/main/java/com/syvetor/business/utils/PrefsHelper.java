@@ -124,42 +124,72 @@ public final class PrefsHelper {
 
     public  boolean getBoolean(String key, boolean defValue) {
         if (prefs != null) {
-            return prefs.getBoolean(key, defValue);
+            try {
+                return prefs.getBoolean(key, defValue);
+            } catch (ClassCastException e) {
+                // the keys are hidden strings, all "" here: a value of another type may sit under the key
+                return defValue;
+            }
         }
         return defValue;
     }
 
     public  float getFloat(String key, float defValue) {
         if (prefs != null) {
-            return prefs.getFloat(key, defValue);
+            try {
+                return prefs.getFloat(key, defValue);
+            } catch (ClassCastException e) {
+                // the keys are hidden strings, all "" here: a value of another type may sit under the key
+                return defValue;
+            }
         }
         return defValue;
     }
 
     public int getInt(String key, int defValue) {
         if (prefs != null) {
-            return prefs.getInt(key, defValue);
+            try {
+                return prefs.getInt(key, defValue);
+            } catch (ClassCastException e) {
+                // the keys are hidden strings, all "" here: a value of another type may sit under the key
+                return defValue;
+            }
         }
         return defValue;
     }
 
     public long getLong(String key, long defValue) {
         if (prefs != null) {
-            return prefs.getLong(key, defValue);
+            try {
+                return prefs.getLong(key, defValue);
+            } catch (ClassCastException e) {
+                // the keys are hidden strings, all "" here: a value of another type may sit under the key
+                return defValue;
+            }
         }
         return defValue;
     }
 
     public String getString(String key, String defValue) {
         if (prefs != null) {
-            return prefs.getString(key, defValue);
+            try {
+                return prefs.getString(key, defValue);
+            } catch (ClassCastException e) {
+                // the keys are hidden strings, all "" here: a value of another type may sit under the key
+                return defValue;
+            }
         }
         return defValue;
     }
 
     public Set<String> getStringSet(String key, Set<String> defValue) {
         if (prefs != null) {
-            return prefs.getStringSet(key, defValue);
+            try {
+                return prefs.getStringSet(key, defValue);
+            } catch (ClassCastException e) {
+                // the keys are hidden strings, all "" here: a value of another type may sit under the key
+                return defValue;
+            }
         }
         return defValue;
     }

@@ -1018,7 +1018,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         String userName = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), AppConfigKeys.MINI_PROGRAM_ID);
         int type = object.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         if(type == 0) {
-            type = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            type = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         }
         //向微信注册
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppConfigKeys.WX_APP_ID);

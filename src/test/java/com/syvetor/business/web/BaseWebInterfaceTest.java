@@ -1,0 +1,99 @@
+package com.syvetor.business.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvetor.business.view.QuanWebView;
+import com.syvetor.main.MainActivity;
+import com.syvetor.web.CommonDialogWebViewActivity;
+import com.syvetor.web.CommonWebViewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wendu.dsbridge.DWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The page's JS bridge: BaseWebInterface on the full web screen, called as a page calls it, through DWebView's
+ * dispatch call(method, argsJson). The page's argument keys are hidden strings, so a page passes its value under "".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseWebInterfaceTest {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private CommonWebViewActivity host;
+
+    @After
+    public void closeScreens() {
+        // the screens subscribe to EventBus's default instance, which outlives the test
+        for (ActivityController<?> controller : started) {
+            controller.destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private DWebView page() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(CommonDialogWebViewActivity.KEY_URL, "http://127.0.0.1:8088/page");
+        host = start(CommonWebViewActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DWebView) ((QuanWebView) host.getSupportFragmentManager().getFragments().get(0).getView()).getWebView();
+    }
+
+    @Test
+    public void closeFinishesTheHostScreen() {
+        page().call("close", "{}");
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void toastShowsThePagesText() {
+        page().call("toast", "{\"\":\"saved\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openByBrowserHandsTheLinkToAnOutsideAppAndAnswersThePage() {
+        DWebView webView = page();
+        webView.call("openByBrowser", "{\"\":\"https://example.com/a\",\"_dscbstub\":\"cb\"}");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Uri.parse("https://example.com/a"), opened.getData());
+        assertEquals("cb(\"{\\\"\\\":true}\");delete window.cb;", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void mainActivityAnswersLaunchStatusAndHidesItsLoadingWhenTheGameIsReady() {
+        Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        // MainActivity's root holds the game container, then the loading view
+        View loading = ((ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        DWebView webView = page();
+
+        webView.call("getLaunchStatus", "{\"_dscbstub\":\"cb\"}");
+        assertEquals("cb(\"false\");delete window.cb;", shadowOf(webView).getLastEvaluatedJavascript());
+        webView.call("cocosMainPageReady", "{}");
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+}

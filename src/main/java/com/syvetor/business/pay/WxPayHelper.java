@@ -30,8 +30,8 @@ public class WxPayHelper {
     public static void pay(final Activity context, AppWXPayBean appInfo, PayCallback callback) {
         // 微信支付
         IWXAPI api = WXAPIFactory.createWXAPI(context, appInfo.appId, false);
+        WxPayManager.getInstance().setCallback(callback);
         if (api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
-            WxPayManager.getInstance().setCallback(callback);
             PayReq req = new PayReq();
             req.appId = appInfo.appId;
             req.partnerId = appInfo.partnerId;

@@ -1,0 +1,44 @@
+package com.syvetor.business.utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import unnamed.GiftFlagStoreImpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The local gift rules: the streak rule of GiftEligibility and the seen-packages store of GiftFlagStoreImpl. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftRulesTest {
+
+    @Test
+    public void streakRuleOfSecondDayAndSecondVisitNeedsBoth() {
+        assertTrue(GiftEligibility.canClaimByStreak(0, 0, 2, 2));
+        assertFalse(GiftEligibility.canClaimByStreak(0, 0, 1, 2));
+        assertFalse(GiftEligibility.canClaimByStreak(0, 0, 2, 1));
+    }
+
+    @Test
+    public void streakRuleOfFirstDayOnlyAnyVisits() {
+        assertTrue(GiftEligibility.canClaimByStreak(1, 2, 1, 5));
+        assertFalse(GiftEligibility.canClaimByStreak(1, 2, 3, 5));
+    }
+
+    @Test
+    public void noStoredCountersMeansNoGift() {
+        assertFalse(GiftEligibility.checkGiftEligibility(true));
+    }
+
+    @Test
+    public void onlyPackagesNotStoredAreCounted() {
+        GiftFlagStoreImpl store = GiftFlagStoreImpl.getInstance();
+        store.storeSet(new HashSet<>(Set.of("a.app", "b.app")));
+        assertEquals(1, store.countUnstored(new HashSet<>(Set.of("a.app", "b.app", "c.app"))));
+    }
+}

@@ -2,7 +2,6 @@
  * Stand-in for Umeng share's UMShareAPI (com.umeng.socialize, umsdk share, not served). It tells whether a
  * platform's app is installed; share and sign-in need the platform SDKs, which are not here, so they answer
  * through the caller's listener as failed (naming the missing app when it is not installed), never as done.
- * A share with no platform chosen gets no answer: Umeng's share guard drops it before any platform is asked.
  * Removing an authorization completes: none is ever held.
  */
 package com.umeng.socialize;
@@ -79,10 +78,10 @@ public class UMShareAPI {
     }
 
     public void doShare(final Activity activity, final ShareAction shareAction, final UMShareListener listener) {
-        final SHARE_MEDIA platform = shareAction.getPlatform();
-        if (listener == null || platform == null) {
+        if (listener == null) {
             return;
         }
+        final SHARE_MEDIA platform = shareAction.getPlatform();
         mainHandler.post(() -> {
             listener.onStart(platform);
             listener.onError(platform, failure(activity, platform));

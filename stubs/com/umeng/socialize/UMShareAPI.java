@@ -78,10 +78,11 @@ public class UMShareAPI {
     }
 
     public void doShare(final Activity activity, final ShareAction shareAction, final UMShareListener listener) {
-        if (listener == null) {
+        final SHARE_MEDIA platform = shareAction.getPlatform();
+        // a share with no platform is sent nowhere: the listener's answers all name a platform
+        if (listener == null || platform == null) {
             return;
         }
-        final SHARE_MEDIA platform = shareAction.getPlatform();
         mainHandler.post(() -> {
             listener.onStart(platform);
             listener.onError(platform, failure(activity, platform));

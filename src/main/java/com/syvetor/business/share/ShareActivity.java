@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
@@ -60,7 +59,6 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ARouter.getInstance().inject(this);
         setContentView(R.layout.account_activity_share);
 
         initView();

@@ -36,9 +36,14 @@ public class GiftRulesTest {
     }
 
     @Test
-    public void onlyPackagesNotStoredAreCounted() {
+    public void onlyPackagesNotStoredAreCounted() throws InterruptedException {
         GiftFlagStoreImpl store = GiftFlagStoreImpl.getInstance();
         store.storeSet(new HashSet<>(Set.of("a.app", "b.app")));
-        assertEquals(1, store.countUnstored(new HashSet<>(Set.of("a.app", "b.app", "c.app"))));
+        int unstored = 3;
+        for (int i = 0; i < 100 && unstored == 3; i++) { // storeSet commits in the background
+            Thread.sleep(20);
+            unstored = store.countUnstored(new HashSet<>(Set.of("a.app", "b.app", "c.app")));
+        }
+        assertEquals(1, unstored);
     }
 }

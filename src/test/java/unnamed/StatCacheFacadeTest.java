@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,8 @@ public class StatCacheFacadeTest {
     public void savedEventsAreUploadedWhenTheAppGoesToTheBackground() throws Exception {
         BackendStandIn backend = BackendStandIn.start(BackendStandIn.DEFAULT_PORT);
         try {
+            // utilcode keeps the first Application it found; each test here has a new one
+            Utils.init(RuntimeEnvironment.getApplication());
             StatCacheFacade stats = StatCacheFacade.getInstance(RuntimeEnvironment.getApplication());
             stats.setFilter(new EventFilterFactory().createFilter()::shouldFilter);
             ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();

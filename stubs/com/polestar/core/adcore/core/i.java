@@ -44,6 +44,10 @@ public class i {
         return (String) get("appName");
     }
 
+    public Class<?> getThirdPartyStatistics() {
+        return (Class<?>) get("thirdPartyStatistics");
+    }
+
     public Class<?> getMainActivityClass() {
         return aW();
     }

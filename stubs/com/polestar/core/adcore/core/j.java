@@ -1,5 +1,8 @@
 package com.polestar.core.adcore.core;
 
+import com.polestar.core.base.common.statistics.IThirdPartyStatistics;
+import com.polestar.core.statistics.third_party.ThirdPartyStatistics;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -63,12 +66,27 @@ public class j {
     public static void a(Application application, i adConfig) {
         SdkContextHolder.remember(application);
         config = adConfig;
+        handOnStatistics(adConfig);
     }
 
     /** Gives the SDK its configuration. */
     public static void b(Context context, i adConfig) {
         SdkContextHolder.remember(context);
         config = adConfig;
+        handOnStatistics(adConfig);
+    }
+
+    /** The app's third-party statistics class, created and handed to ThirdPartyStatistics. */
+    private static void handOnStatistics(i adConfig) {
+        Class<?> statistics = adConfig == null ? null : adConfig.getThirdPartyStatistics();
+        if (statistics == null) {
+            return;
+        }
+        try {
+            ThirdPartyStatistics.getInstance().setStatistics((IThirdPartyStatistics) statistics.getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
     }
 
     /** The configuration the app gave (null before). */

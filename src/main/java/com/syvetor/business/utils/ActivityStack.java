@@ -18,7 +18,7 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     private final List<WeakReference<Activity>> activities = new ArrayList<>();
     private WeakReference<Activity> resumed;
-    private boolean registered;
+    private Application registered;
 
     private ActivityStack() {
     }
@@ -28,11 +28,11 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     }
 
     public synchronized void register(Application application) {
-        if (registered || application == null) {
+        if (registered == application || application == null) {
             return;
         }
         application.registerActivityLifecycleCallbacks(this);
-        registered = true;
+        registered = application;
     }
 
     /** 前台（已 resume）的 Activity，没有时取栈顶 */

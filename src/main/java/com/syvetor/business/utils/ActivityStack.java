@@ -8,6 +8,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.UsageTimer;
+
 /**
  * 记录当前打开的 Activity：通过 Application.ActivityLifecycleCallbacks 维护，
  * 启动时调用 register(Application) 注册一次
@@ -89,6 +91,7 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     @Override
     public synchronized void onActivityResumed(Activity activity) {
         resumed = new WeakReference<>(activity);
+        UsageTimer.getInstance().resume();
     }
 
     @Override
@@ -96,6 +99,7 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         if (resumed != null && resumed.get() == activity) {
             resumed = null;
         }
+        UsageTimer.getInstance().pause();
     }
 
     @Override

@@ -4,6 +4,8 @@
  */
 package com.qq.e.comm;
 
+import adstandin.AdStandIn;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,22 +22,14 @@ import android.widget.FrameLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class StandIn {
+public final class StandIn extends AdStandIn {
     public static final int ERROR_NO_SLOT = -1;
     public static final String NO_SLOT = "empty position id";
-    /** A plain image for native ads: one dark-grey pixel, as a data URL (no server is reached). */
-    public static final String IMAGE_URL = "data:image/png;base64,"
-            + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNwcXEBAAGcAM05XQ/4AAAAAElFTkSuQmCC";
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static int requestCount;
 
     private StandIn() {
     }
 
-    /** Answers later on the main thread, as the SDK's callbacks arrive. */
-    public static void post(Runnable r) {
-        MAIN.post(r);
-    }
 
     public static boolean canServe(String posId) {
         return posId != null && posId.length() > 0;
@@ -68,44 +62,7 @@ public final class StandIn {
         return dress(new FrameLayout(context), closeWord, onClick, onClose);
     }
 
-    public static void remove(View view) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-    }
 
-    /** Runs onShow once, when the view is on screen (now, or when it is first attached to a window). */
-    public static void onFirstShow(View view, Runnable onShow) {
-        if (view.isAttachedToWindow()) {
-            post(onShow);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                onShow.run();
-            }
 
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-    }
 
-    /** Shows a full-screen panel in a Dialog: onShow when it shows, onClick on a tap, onClose when it is dismissed. */
-    public static Dialog fullScreen(Activity activity, Runnable onShow, Runnable onClick, Runnable onClose) {
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(panel(activity, "Close", onClick, dialog::dismiss));
-        dialog.setOnShowListener(d -> onShow.run());
-        dialog.setOnDismissListener(d -> onClose.run());
-        dialog.show();
-        return dialog;
-    }
-
-    /** Shows a full-screen panel in {@link StandInActivity}, for shows that are given no Activity. */
-    public static void fullScreenPage(Context context, Runnable onShow, Runnable onClick, Runnable onClose) {
-        StandInActivity.next = new Runnable[]{onShow, onClick, onClose};
-        context.startActivity(new Intent(context, StandInActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-    }
 }

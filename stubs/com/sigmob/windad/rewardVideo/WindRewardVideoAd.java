@@ -1,6 +1,6 @@
 /**
  * Stand-in for Sigmob's ad SDK (com.sigmob.windad): a rewarded video. show() gets no Activity, so it opens
- * com.sigmob.windad.StandInActivity (a plain full-screen panel); the video has no length, so it plays to the end
+ * adstandin.StandInActivity (a plain full-screen panel); the video has no length, so it plays to the end
  * and rewards as soon as it shows.
  */
 package com.sigmob.windad.rewardVideo;

@@ -1,6 +1,6 @@
 /**
  * Stand-in for Baidu's ad SDK (com.baidu.mobads.sdk.api): a rewarded video. show() gets no Activity, so it opens
- * StandInActivity (a plain full-screen panel); the video has no length, so it completes and rewards as soon as it
+ * adstandin.StandInActivity (a plain full-screen panel); the video has no length, so it completes and rewards as soon as it
  * shows, and closing reports it fully played (1).
  */
 package com.baidu.mobads.sdk.api;

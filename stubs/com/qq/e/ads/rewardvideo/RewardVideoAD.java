@@ -1,6 +1,6 @@
 /**
  * Stand-in for Tencent GDT's ad SDK (com.qq.e): a rewarded video. showAD() gets no Activity, so it opens
- * com.qq.e.comm.StandInActivity (a plain full-screen panel); the video has no length, so it completes and
+ * adstandin.StandInActivity (a plain full-screen panel); the video has no length, so it completes and
  * rewards as soon as it shows.
  */
 package com.qq.e.ads.rewardvideo;

@@ -1,8 +1,8 @@
 /**
- * Stand-in page for Baidu's ad SDK (com.baidu.mobads.sdk.api): a full-screen ad with one plain panel and a Close button,
- * for shows that are given no Activity. Needs a manifest entry. Not part of the SDK.
+ * Stand-in page of the ad networks' stand-ins: a full-screen ad with one plain panel and a Close button, for shows
+ * that are given no Activity (GDT, Baidu and Sigmob videos). Needs a manifest entry. Not part of any SDK.
  */
-package com.baidu.mobads.sdk.api;
+package adstandin;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ public class StandInActivity extends Activity {
             finish();
             return;
         }
-        setContentView(StandIn.panel(this, "Close", ad[1], this::finish));
+        setContentView(AdStandIn.panel(this, "Close", ad[1], this::finish));
         ad[0].run();
     }
 

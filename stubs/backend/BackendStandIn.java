@@ -2,6 +2,7 @@
  * Stand-in for the app's own backend server, which can't be had here: a small HTTP server on 127.0.0.1
  * that keeps every request it is sent and answers each with the envelope ServerJsonRequest.handleResponse
  * reads, {KEY: {KEY: status}}. The envelope's field names are hidden strings in the app, so KEY is "".
+ * setAnswer gives another body for every answer instead (e.g. a bid answer the bidding clients parse).
  * The app reaches it only through its settings (HOST in assets/app_config.properties).
  * Run alone: java -cp ... backend.BackendStandIn [port]   (default 8088)
  */
@@ -28,16 +29,18 @@ public final class BackendStandIn {
     private final HttpServer server;
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private volatile int status = 1;
+    private volatile String answer;
 
     private BackendStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + read(exchange.getRequestBody()));
-            byte[] answer = ("{\"" + KEY + "\":{\"" + KEY + "\":" + status + "}}").getBytes(StandardCharsets.UTF_8);
+            String body = answer != null ? answer : "{\"" + KEY + "\":{\"" + KEY + "\":" + status + "}}";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, answer.length);
+            exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
+                out.write(bytes);
             }
         });
         server.start();
@@ -50,6 +53,11 @@ public final class BackendStandIn {
     /** What the envelope's status field says from now on. */
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    /** The body of every answer from now on, in place of the envelope (null: the envelope again). */
+    public void setAnswer(String json) {
+        this.answer = json;
     }
 
     /** Each request as "METHOD URI BODY", in order of arrival. */

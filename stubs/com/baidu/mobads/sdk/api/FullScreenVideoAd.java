@@ -1,6 +1,6 @@
 /**
  * Stand-in for Baidu's ad SDK (com.baidu.mobads.sdk.api): a full-screen video. show() gets no Activity, so it
- * opens StandInActivity (a plain full-screen panel); the video has no length, so it completes as soon as it
+ * opens adstandin.StandInActivity (a plain full-screen panel); the video has no length, so it completes as soon as it
  * shows, and closing reports it fully played (1).
  */
 package com.baidu.mobads.sdk.api;

@@ -54,7 +54,7 @@ public class AdStandIn {
         }
     }
 
-    /** Runs onShow once, when the view is on screen (now, or when it is first attached to a window). */
+    /** Runs onShow once, posted to the main thread, when the view is on screen (now, or when it is first attached to a window). */
     public static void onFirstShow(View view, Runnable onShow) {
         if (view.isAttachedToWindow()) {
             post(onShow);
@@ -64,7 +64,7 @@ public class AdStandIn {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                onShow.run();
+                post(onShow);
             }
 
             @Override

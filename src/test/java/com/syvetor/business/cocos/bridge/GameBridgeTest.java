@@ -41,10 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class GameBridgeTest {
 
     private MainActivity activity;
+    private File settings;
 
     @Before
     public void startMainActivity() throws Exception {
-        File settings = File.createTempFile("adcore", ".properties");
+        settings = File.createTempFile("adcore", ".properties");
         // "true" as position: the game's hidden keys read one value as position and as "visible"
         Files.write(settings.toPath(), "ad.position.game_video=csj:1:901\nad.position.true=gdt:10:906\n".getBytes());
         System.setProperty("adcore.settings", settings.getPath());
@@ -110,5 +111,24 @@ public class GameBridgeTest {
 
         CocosBridgeHandle.call("hideAdView", "{\"\":\"true\"}", null);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void csjSplashInTheGamePageReportsShowedThenClickedThenClosed() throws Exception {
+        Files.write(settings.toPath(), "ad.position.true=csj:6:907\n".getBytes());
+        FeedAdContainerView container = ((GameFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.syvetor.main.R.id.game_container)).getAdContainer();
+
+        CocosBridgeHandle.call("loadAdView", "{\"\":\"true\"}", null);
+        CocosBridgeHandle.call("showAdView", "{\"\":\"true\"}", null);
+        List<String> scripts = adScripts(3); // loaded, showed, laid out
+        assertEquals("{\"\":1}", scripts.get(0));
+        assertTrue(scripts.contains("{\"\":4}"));
+
+        ViewGroup splash = (ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        splash.performClick();
+        assertEquals("{\"\":3}", adScripts(4).get(3));
+        splash.getChildAt(0).performClick(); // Skip
+        assertEquals("{\"\":6}", adScripts(5).get(4));
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the app's own backend server, which can't be had here: a small HTTP server on 127.0.0.1
  * that keeps every request it is sent and answers each with the envelope ServerJsonRequest.handleResponse
  * reads, {KEY: {KEY: status}}. The envelope's field names are hidden strings in the app, so KEY is "".
- * setAnswer gives another body for every answer instead (e.g. a bid answer the bidding clients parse).
+ * setAnswer gives another body for every answer instead (e.g. a bid answer the bidding clients parse, or a picture).
  * The app reaches it only through its settings (HOST in assets/app_config.properties).
  * Run alone: java -cp ... backend.BackendStandIn [port]   (default 8088)
  */
@@ -29,15 +29,16 @@ public final class BackendStandIn {
     private final HttpServer server;
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private volatile int status = 1;
-    private volatile String answer;
+    private volatile byte[] answer;
+    private volatile String answerType = "application/json";
 
     private BackendStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + read(exchange.getRequestBody()));
-            String body = answer != null ? answer : "{\"" + KEY + "\":{\"" + KEY + "\":" + status + "}}";
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            byte[] bytes = answer != null ? answer
+                    : ("{\"" + KEY + "\":{\"" + KEY + "\":" + status + "}}").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", answer != null ? answerType : "application/json");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -57,7 +58,13 @@ public final class BackendStandIn {
 
     /** The body of every answer from now on, in place of the envelope (null: the envelope again). */
     public void setAnswer(String json) {
-        this.answer = json;
+        setAnswer(json == null ? null : json.getBytes(StandardCharsets.UTF_8), "application/json");
+    }
+
+    /** The body of every answer from now on, of that content type (e.g. a picture's bytes and "image/png"). */
+    public void setAnswer(byte[] body, String contentType) {
+        this.answerType = contentType;
+        this.answer = body;
     }
 
     /** Each request as "METHOD URI BODY", in order of arrival. */

@@ -21,12 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+
+import adstandin.AdStandIn;
+import backend.BackendStandIn;
+import unnamed.StoragePaths;
 
 import wendu.dsbridge.DWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +102,27 @@ public class BaseWebInterfaceTest {
         assertEquals("cb(\"false\");delete window.cb;", shadowOf(webView).getLastEvaluatedJavascript());
         webView.call("cocosMainPageReady", "{}");
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    public void savePictureSavesThePictureAtTheUrlAsAFile() throws Exception {
+        BackendStandIn backend = BackendStandIn.start(BackendStandIn.DEFAULT_PORT);
+        try {
+            byte[] png = Base64.getDecoder().decode(AdStandIn.IMAGE_URL.substring(AdStandIn.IMAGE_URL.indexOf(',') + 1));
+            backend.setAnswer(png, "image/png");
+            page().call("savePicture", "{\"\":\"http://127.0.0.1:8088/picture.png\"}");
+
+            File[] saved = null;
+            for (int i = 0; i < 300 && (saved == null || saved.length == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+                saved = new File(StoragePaths.audioStorageDir).listFiles(File::isFile);
+            }
+            assertNotNull(saved);
+            assertEquals(1, saved.length);
+            assertTrue(saved[0].length() > 0);
+        } finally {
+            backend.stop();
+        }
     }
 }

@@ -34,7 +34,12 @@ public class AdStandIn {
 
     /** One solid-colour panel; a tap on it runs onClick, its button (if closeWord is given) runs onClose. */
     public static FrameLayout panel(Context context, String closeWord, Runnable onClick, Runnable onClose) {
-        FrameLayout panel = new FrameLayout(context);
+        return dress(new FrameLayout(context), closeWord, onClick, onClose);
+    }
+
+    /** Makes the layout one solid-colour panel; a tap on it runs onClick, its button (if closeWord is given) runs onClose. */
+    public static <T extends FrameLayout> T dress(T panel, String closeWord, Runnable onClick, Runnable onClose) {
+        Context context = panel.getContext();
         panel.setBackgroundColor(Color.DKGRAY);
         panel.setMinimumHeight((int) (60 * context.getResources().getDisplayMetrics().density));
         panel.setOnClickListener(v -> onClick.run());

@@ -7,15 +7,6 @@ package com.sigmob.windad;
 import adstandin.AdStandIn;
 
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
 
 public final class StandIn extends AdStandIn {
     public static final int ERROR_NO_SLOT = -1;
@@ -23,11 +14,6 @@ public final class StandIn extends AdStandIn {
 
     private StandIn() {
     }
-
-
-
-
-
 
     public static boolean canServe(String placementId) {
         return placementId != null && placementId.length() > 0;

@@ -5,15 +5,7 @@ import adstandin.AdStandIn;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +17,6 @@ final class StandIn extends AdStandIn {
     private StandIn() {
     }
 
-
     static boolean canServe(AdSlot slot) {
         return slot != null && slot.codeId != null && slot.codeId.length() > 0;
     }
@@ -36,9 +27,6 @@ final class StandIn extends AdStandIn {
         info.put("request_id", slot.codeId + "-" + (++requestCount));
         return info;
     }
-
-
-
 
     /** Shows the content full screen in a Dialog; onDismiss runs when it is dismissed (its button or Back). */
     static Dialog fullScreen(Activity activity, View content, Runnable onDismiss) {

@@ -8,16 +8,6 @@ import adstandin.AdStandIn;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
 
 final class StandIn extends AdStandIn {
     static final int ERROR_NO_SLOT = -1;
@@ -25,12 +15,6 @@ final class StandIn extends AdStandIn {
 
     private StandIn() {
     }
-
-
-
-
-
-
 
     static boolean canServe(String adPlaceId) {
         return adPlaceId != null && adPlaceId.length() > 0;

@@ -77,7 +77,7 @@ public class NotchUtils {
         if (activity == null) {
             return 0;
         }
-        if (cachedStatusBarHeight == -1){
+        if (cachedStatusBarHeight <= 0){
             cachedStatusBarHeight = NotchHelper.getNotchHeight(activity);
         }
         return cachedStatusBarHeight;

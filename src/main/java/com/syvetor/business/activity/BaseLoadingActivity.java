@@ -23,4 +23,10 @@ public class BaseLoadingActivity extends BaseActivity {
             loadingDialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        hideLoadingDialog();
+        super.onDestroy();
+    }
 }

@@ -25,7 +25,7 @@ public class CommonServerError extends VolleyError {
 
     @Override
     public String getMessage() {
-        return message;
+        return message != null ? message : super.getMessage();
     }
 
     public void setMessage(String message) {

@@ -17,18 +17,39 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CommonWebViewActivity extends BaseLoadingActivity {
 
+    private static final String KEY_CONTAINER_ID = "common_web_container_id";
+
     private CommonWebViewFragment fragment;
+
+    private int containerId = View.NO_ID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
         setContentView(container);
-        fragment = new CommonWebViewFragment();
-        fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+        if (savedInstanceState != null) {
+            fragment = (CommonWebViewFragment) getSupportFragmentManager().findFragmentById(containerId);
+        }
+        if (fragment == null) {
+            fragment = new CommonWebViewFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+        }
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     @Override

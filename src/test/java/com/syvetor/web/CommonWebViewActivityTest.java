@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import com.syvetor.business.R;
 import com.syvetor.business.view.QuanWebView;
 
@@ -13,10 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,5 +69,17 @@ public class CommonWebViewActivityTest {
         String next = "http://127.0.0.1:8088/next";
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, next);
         assertEquals(next, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void screenRecreatedAfterARotationShowsItsOneWebPageAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(CommonDialogWebViewActivity.KEY_URL, PAGE);
+        ActivityController<CommonWebViewActivity> controller = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertTrue(fragments.get(0).getView() instanceof QuanWebView);
     }
 }

@@ -9,7 +9,7 @@ public class SigmobSource extends AdSource {
     private final String appKey;
 
     public SigmobSource(String appId, String appKey) {
-        super("sigmob", "unnamed.AdLoaderFactory5", "createAdLoader");
+        super("sigmob", "unnamed.SigmobAdLoaderFactory", "createAdLoader");
         this.appId = appId;
         this.appKey = appKey;
     }

@@ -31,7 +31,7 @@ import java.util.Properties;
  * activate.channel=
  * </pre>
  * Networks and their ad types: gdt, baidu, kuaishou, sigmob use the numbers of the project's factories
- * (AdWorkerFactory, AdLoaderFactory2, AdLoaderFactory4, AdLoaderFactory5); csj and meishu use
+ * (AdWorkerFactory, BaiduAdLoaderFactory, KsAdLoaderFactory, SigmobAdLoaderFactory); csj and meishu use
  * {@link #CSJ_LOADERS} and {@link #MEISHU_LOADERS} (type 1 = first entry). adId is the network's ad
  * unit id (the position itself when left out); "bid" marks a bidding source.
  */

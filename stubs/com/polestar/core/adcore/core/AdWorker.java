@@ -253,9 +253,9 @@ public class AdWorker {
             case "sigmob":
                 return new SigmobSource(AdSettings.value("ad.appId.sigmob"), AdSettings.value("ad.appKey.sigmob"));
             case "baidu":
-                return new AdSource(network, "unnamed.AdLoaderFactory2", "createLoader");
+                return new AdSource(network, "unnamed.BaiduAdLoaderFactory", "createLoader");
             case "kuaishou":
-                return new AdSource(network, "unnamed.AdLoaderFactory4", "createLoader");
+                return new AdSource(network, "unnamed.KsAdLoaderFactory", "createLoader");
             case "csj":
                 return new AdSource(network, AdSettings.CSJ_LOADERS);
             case "meishu":

@@ -9,7 +9,7 @@ import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory2 {
+public class BaiduAdLoaderFactory {
 
     public static AdLoader createLoader(
             Context context,

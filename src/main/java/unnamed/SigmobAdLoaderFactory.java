@@ -9,7 +9,7 @@ import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory5 {
+public class SigmobAdLoaderFactory {
     public static AdLoader createAdLoader(Context ctx, AdSource sourceObject, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams workerParams, String ecpmBottom) {
         AdLoader adLoader = null;
         String sourceName = sourceObject != null ? sourceObject.getSourceType() : "";

@@ -9,7 +9,7 @@ import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory4 {
+public class KsAdLoaderFactory {
 
     public static AdLoader createLoader(Context context, AdSource loadAdSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String realRequestId) {
         long startTime = System.currentTimeMillis();

@@ -39,19 +39,19 @@ public final class BidRequestClient extends BaseNetClient {
      * 请求竞价
      */
     public final void requestBid(String appId, String placementId, String sdkToken,
-                                 final NetCallback<BidResponse2> callback) {
-        BidRequest2 mBidRequest = new BidRequest2();
-        BidRequest2.Imp imp = new BidRequest2.Imp();
+                                 final NetCallback<SigmobBidResponse> callback) {
+        SigmobBidRequest mBidRequest = new SigmobBidRequest();
+        SigmobBidRequest.Imp imp = new SigmobBidRequest.Imp();
         imp.placementId = placementId;
         imp.displayManager = StringDecoder.decode(new byte[]{}, new byte[]{});
         imp.displayManagerVer = StringDecoder.decode(new byte[]{}, new byte[]{});
         imp.bidFloorCur = StringDecoder.decode(new byte[]{}, new byte[]{});
-        List<BidRequest2.Imp> imps = new ArrayList<>();
+        List<SigmobBidRequest.Imp> imps = new ArrayList<>();
         imps.add(imp);
         mBidRequest.imp = imps;
 
         // 应用信息
-        BidRequest2.App mApp = new BidRequest2.App();
+        SigmobBidRequest.App mApp = new SigmobBidRequest.App();
         mApp.id = appId;
         mApp.ver = AppUtils.getAppVersionName();
         mApp.bundle = AppUtils.getAppPackageName();
@@ -59,7 +59,7 @@ public final class BidRequestClient extends BaseNetClient {
         mApp.name = AppUtils.getAppName();
         mBidRequest.app = mApp;
 
-        BidRequest2.Device mDevice = new BidRequest2.Device();
+        SigmobBidRequest.Device mDevice = new SigmobBidRequest.Device();
         mDevice.ua = DeviceInfo.getWebUserAgent();
         mDevice.deviceType = 1;
         mDevice.brand = Build.BRAND;
@@ -130,11 +130,11 @@ public final class BidRequestClient extends BaseNetClient {
         return null;
     }
 
-    private static void onBidResponse(final NetCallback<BidResponse2> callback, JSONObject response) {
-        callback.onSuccess(JSON.parseObject(response.toString(), BidResponse2.class));
+    private static void onBidResponse(final NetCallback<SigmobBidResponse> callback, JSONObject response) {
+        callback.onSuccess(JSON.parseObject(response.toString(), SigmobBidResponse.class));
     }
 
-    private static void onBidError(final NetCallback<BidResponse2> callback, VolleyError error) {
+    private static void onBidError(final NetCallback<SigmobBidResponse> callback, VolleyError error) {
         callback.onFail(error.getMessage());
     }
 

@@ -55,7 +55,7 @@ public abstract class SigmobAdLoader extends com.polestar.core.adcore.ad.loader.
                 @Override
                 public void onSuccess(Object data) {
                     long stamp$start = System.currentTimeMillis();
-                    postBidResult((BidResponse2) data);
+                    postBidResult((SigmobBidResponse) data);
                     long stamp$interval = System.currentTimeMillis() - stamp$start;
                     if (stamp$interval > 1683270882947L) {
                         System.out.println(stamp$interval + decode(new byte[]{
@@ -64,7 +64,7 @@ public abstract class SigmobAdLoader extends com.polestar.core.adcore.ad.loader.
                     }
                 }
 
-                public void postBidResult(final BidResponse2 result) {
+                public void postBidResult(final SigmobBidResponse result) {
                     long stamp$start = System.currentTimeMillis();
                     MainThreadHelper.runOnMainThreadNow(() -> handleBidResult(result));
                     long stamp$interval = System.currentTimeMillis() - stamp$start;
@@ -75,7 +75,7 @@ public abstract class SigmobAdLoader extends com.polestar.core.adcore.ad.loader.
                     }
                 }
 
-                private void handleBidResult(BidResponse2 result) {
+                private void handleBidResult(SigmobBidResponse result) {
                     long stamp$start = System.currentTimeMillis();
                     if (isTimeOut) {
                         long stamp$interval = System.currentTimeMillis() - stamp$start;
@@ -87,16 +87,16 @@ public abstract class SigmobAdLoader extends com.polestar.core.adcore.ad.loader.
                         return;
                     }
                     String bidId = result.bidId;
-                    List<BidResponse2.SeatBid> seatBidList = result.seatBid;
+                    List<SigmobBidResponse.SeatBid> seatBidList = result.seatBid;
                     do {
                         if (seatBidList == null || seatBidList.isEmpty()) {
                             break;
                         }
-                        List<BidResponse2.SeatBid.Bid> bidList = seatBidList.get(0).bid;
+                        List<SigmobBidResponse.SeatBid.Bid> bidList = seatBidList.get(0).bid;
                         if (bidList == null || bidList.isEmpty()) {
                             break;
                         }
-                        BidResponse2.SeatBid.Bid bid = bidList.get(0);
+                        SigmobBidResponse.SeatBid.Bid bid = bidList.get(0);
                         String priceStr = bid.price;
                         if (TextUtils.isEmpty(priceStr)) {
                             break;

@@ -18,7 +18,7 @@ public class SigmobAdLoaderFactory {
             if (adType == 1) {
                 adLoader = new SplashAdWorker(ctx, sourceObject, configItem, adListener, workerParams, ecpmBottom);
             } else if (adType == 2) {
-                adLoader = new RewardVideoAd3(ctx, sourceObject, configItem, adListener, workerParams, ecpmBottom);
+                adLoader = new SigmobRewardVideoAdWorker(ctx, sourceObject, configItem, adListener, workerParams, ecpmBottom);
             } else if (adType == 3) {
                 adLoader = new SigmobFullVideoAdWorker(ctx, sourceObject, configItem, adListener, workerParams, ecpmBottom);
             } else if (adType == 4) {

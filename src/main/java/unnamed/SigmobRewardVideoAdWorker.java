@@ -22,10 +22,10 @@ import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RewardVideoAd3 extends SigmobAdLoader{
+public class SigmobRewardVideoAdWorker extends SigmobAdLoader{
 	private WindRewardVideoAd rewardVideoAd;
 	private WindRewardVideoAdListener rewardListener;
-	public RewardVideoAd3(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem adsItem, IAdListener adListener, AdWorkerParams adParam, String sspName ){
+	public SigmobRewardVideoAdWorker(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem adsItem, IAdListener adListener, AdWorkerParams adParam, String sspName ){
 		super(ctx,adsource,adsItem, adListener, adParam, sspName);
 		
 	}

@@ -5,7 +5,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.List;
 
-public class BidRequest2 {
+public class SigmobBidRequest {
     // 请求id
     @JSONField(name = "id")
     public String id;

@@ -42,11 +42,11 @@ public final class AdSettings {
 
     /** CSJ loaders by ad type (the project has no factory for them). */
     public static final String[] CSJ_LOADERS = {
-            "unnamed.TTRewardVideoAd2",          // 1 reward video
+            "unnamed.TTFullScreenRewardVideoWorker",          // 1 reward video
             "unnamed.RewardVideoAdapter",        // 2 reward video
             "unnamed.TtFullScreenVideoWorker",   // 3 full-screen video
-            "unnamed.FullScreenVideoAdWorker2",  // 4 full-screen video
-            "unnamed.FullScreenVideoAdWorker3",  // 5 full-screen video shown as interstitial
+            "unnamed.TTExpressFullScreenVideoWorker",  // 4 full-screen video
+            "unnamed.TTFullScreenInteractionWorker",  // 5 full-screen video shown as interstitial
             "unnamed.SplashAdWrapper",           // 6 splash
             "unnamed.TTInteractionAdWorker",     // 7 interstitial
             "unnamed.PangleNativeExpressWorker", // 8 express interstitial

@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAdWorker3 extends BiddingAdLoader {
+public class TTFullScreenInteractionWorker extends BiddingAdLoader {
 
 
 
@@ -47,7 +47,7 @@ public class FullScreenVideoAdWorker3 extends BiddingAdLoader {
                                                         return mediaExtraInfo;
                     }
 
-    public FullScreenVideoAdWorker3(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+    public TTFullScreenInteractionWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
@@ -94,7 +94,7 @@ public class FullScreenVideoAdWorker3 extends BiddingAdLoader {
                 fullScreenVideoAd = ad;
                                     fillStatisticsRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 
-                fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(FullScreenVideoAdWorker3.this));
+                fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(TTFullScreenInteractionWorker.this));
 
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override

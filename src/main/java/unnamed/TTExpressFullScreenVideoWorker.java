@@ -22,10 +22,10 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAdWorker2 extends BiddingAdLoader {
+public class TTExpressFullScreenVideoWorker extends BiddingAdLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
-    public FullScreenVideoAdWorker2(Context context, AdSource requestInfo, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public TTExpressFullScreenVideoWorker(Context context, AdSource requestInfo, PositionConfigBean.PositionConfigItem positionConfigItem,
                                     IAdListener adWorkerLoaderListener, AdWorkerParams params, String adm) {
         super(context, requestInfo, positionConfigItem, adWorkerLoaderListener, params, adm);
     }
@@ -68,7 +68,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdLoader {
                         fullScreenVideoAd = ad;
                         fillStatisticsRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                         //设置广告下载监听器
-                        ad.setDownloadListener(new AppDownloadTracker(FullScreenVideoAdWorker2.this));
+                        ad.setDownloadListener(new AppDownloadTracker(TTExpressFullScreenVideoWorker.this));
                         interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                             @Override
                             public void onAdShow() {
@@ -219,7 +219,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdLoader {
         long starttime = System.currentTimeMillis();
         if (fullScreenVideoAd != null && activity != null) {
             //设置广告下载监听器
-            fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(FullScreenVideoAdWorker2.this));
+            fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(TTExpressFullScreenVideoWorker.this));
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
             fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
         }

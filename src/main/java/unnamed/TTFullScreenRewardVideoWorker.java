@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class TTRewardVideoAd2 extends BiddingAdLoader {
+public class TTFullScreenRewardVideoWorker extends BiddingAdLoader {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
 
@@ -39,7 +39,7 @@ public class TTRewardVideoAd2 extends BiddingAdLoader {
         return mediaExtraJson;
     }
 
-    public TTRewardVideoAd2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
+    public TTFullScreenRewardVideoWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
                             IAdListener adListener, AdWorkerParams params, String recallAdm) {
         super(context, adSource, item, adListener, params, recallAdm);
     }
@@ -86,7 +86,7 @@ public class TTRewardVideoAd2 extends BiddingAdLoader {
 
                 fullScreenVideoAd = ad;
                 fillStatisticsRequestIds(fullScreenVideoAd.getMediaExtraInfo());
-                fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(TTRewardVideoAd2.this));
+                fullScreenVideoAd.setDownloadListener(new AppDownloadTracker(TTFullScreenRewardVideoWorker.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {

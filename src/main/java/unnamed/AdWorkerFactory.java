@@ -36,7 +36,7 @@ public class AdWorkerFactory {
                         adLoader = new GdtBannerAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
                         break;
                     case 11:
-                        adLoader = new GdtNativeAd2(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
+                        adLoader = new GdtNativeInteractionAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
                         break;
                     case 12:
                         adLoader = new GdtInterstitialWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
@@ -48,7 +48,7 @@ public class AdWorkerFactory {
                         adLoader = new GdtRewardVideoWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
                         break;
                     case 13:
-                        adLoader = new RewardVideoAd2(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
+                        adLoader = new GdtRewardVideoAd(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
                         break;
                 }
         }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 优量汇banner.
  */
-public class GdtBannerAdWorker extends RewardVideoLoader2 {
+public class GdtBannerAdWorker extends GdtAdLoader {
     private UnifiedBannerView bannerView;
     private boolean adFailed;
 
@@ -241,16 +241,16 @@ public class GdtBannerAdWorker extends RewardVideoLoader2 {
     protected JSONObject extractAdInfo()throws Throwable{
         // apm_start
         long startTime = System.currentTimeMillis();;
-        Object wrapper = ReflectUtils2.getFieldValue(bannerView,bannerView.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object base = ReflectUtils2.getFieldValue(wrapper,wrapper.getClass().getSuperclass().getSuperclass(),StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object realAdProxy = ReflectUtils2.getFieldValue(base,base.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object  realAdView = ReflectUtils2.getFieldValue(realAdProxy,realAdProxy.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object  realAdController = ReflectUtils2.getFieldValue(realAdView,realAdView.getClass().getSuperclass(),StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object  realAdData = ReflectUtils2.getFieldValue(realAdController,realAdController.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object  realAdDataRealData = ReflectUtils2.getFieldValue(realAdData,realAdData.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object  adp = ReflectUtils2.getFieldValue(realAdDataRealData,realAdDataRealData.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object  filterManager = ReflectUtils2.getFieldValue(adp,adp.getClass().getSuperclass(),StringDecoder.decode(new byte[]{},new byte[]{}));
-        JSONObject result = JSONObject.class.cast(ReflectUtils2.getFieldValue(filterManager,filterManager.getClass().getSuperclass(),StringDecoder.decode(new byte[]{},new byte[]{})));
+        Object wrapper = FieldReflectUtils.getFieldValue(bannerView,bannerView.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object base = FieldReflectUtils.getFieldValue(wrapper,wrapper.getClass().getSuperclass().getSuperclass(),StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object realAdProxy = FieldReflectUtils.getFieldValue(base,base.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object  realAdView = FieldReflectUtils.getFieldValue(realAdProxy,realAdProxy.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object  realAdController = FieldReflectUtils.getFieldValue(realAdView,realAdView.getClass().getSuperclass(),StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object  realAdData = FieldReflectUtils.getFieldValue(realAdController,realAdController.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object  realAdDataRealData = FieldReflectUtils.getFieldValue(realAdData,realAdData.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object  adp = FieldReflectUtils.getFieldValue(realAdDataRealData,realAdDataRealData.getClass(),StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object  filterManager = FieldReflectUtils.getFieldValue(adp,adp.getClass().getSuperclass(),StringDecoder.decode(new byte[]{},new byte[]{}));
+        JSONObject result = JSONObject.class.cast(FieldReflectUtils.getFieldValue(filterManager,filterManager.getClass().getSuperclass(),StringDecoder.decode(new byte[]{},new byte[]{})));
         // apm_end
         long costTime = System.currentTimeMillis()- startTime;;
         if(costTime > 1683270883798L){

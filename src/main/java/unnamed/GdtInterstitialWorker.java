@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialWorker extends RewardVideoLoader2{
+public class GdtInterstitialWorker extends GdtAdLoader{
     private UnifiedInterstitialAD unifiedInterstitialAd;
 
     @Override
@@ -302,11 +302,11 @@ public class GdtInterstitialWorker extends RewardVideoLoader2{
 
     protected JSONObject getAdInfoJson() throws Throwable{
         long tim = System.currentTimeMillis();
-        Object interstitialAdDelegate = ReflectUtils2.getFieldValue(unifiedInterstitialAd,unifiedInterstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        interstitialAdDelegate = ReflectUtils2.getFieldValue(interstitialAdDelegate, interstitialAdDelegate.getClass(),  StringDecoder.decode(new byte[]{}, new byte[]{}));
-        interstitialAdDelegate = ReflectUtils2.getFieldValue(interstitialAdDelegate, interstitialAdDelegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        interstitialAdDelegate = ReflectUtils2.getFieldValue(interstitialAdDelegate, interstitialAdDelegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        interstitialAdDelegate = ReflectUtils2.getFieldValue(interstitialAdDelegate, interstitialAdDelegate.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object interstitialAdDelegate = FieldReflectUtils.getFieldValue(unifiedInterstitialAd,unifiedInterstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        interstitialAdDelegate = FieldReflectUtils.getFieldValue(interstitialAdDelegate, interstitialAdDelegate.getClass(),  StringDecoder.decode(new byte[]{}, new byte[]{}));
+        interstitialAdDelegate = FieldReflectUtils.getFieldValue(interstitialAdDelegate, interstitialAdDelegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        interstitialAdDelegate = FieldReflectUtils.getFieldValue(interstitialAdDelegate, interstitialAdDelegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        interstitialAdDelegate = FieldReflectUtils.getFieldValue(interstitialAdDelegate, interstitialAdDelegate.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long cost = System.currentTimeMillis() - tim;if(cost > 1683270883800L){System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));};   return (JSONObject) interstitialAdDelegate;   
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAdWorker extends RewardVideoLoader2 {
+public class GdtNativeAdWorker extends GdtAdLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
@@ -221,9 +221,9 @@ public class GdtNativeAdWorker extends RewardVideoLoader2 {
         long currentTimeMillis = System.currentTimeMillis();
         Class<?> cls = unifiedAdData.getClass();
         NativeUnifiedADData unifiedADData = this.unifiedAdData;
-        Object fieldValue = ReflectUtils2.getFieldValue(unifiedADData, cls, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object fieldValue2 = ReflectUtils2.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jSONObject = (JSONObject) ReflectUtils2.getFieldValue(fieldValue2, fieldValue2.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object fieldValue = FieldReflectUtils.getFieldValue(unifiedADData, cls, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object fieldValue2 = FieldReflectUtils.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jSONObject = (JSONObject) FieldReflectUtils.getFieldValue(fieldValue2, fieldValue2.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1683270883804L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -20,7 +20,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtRewardVideoWorker extends RewardVideoLoader2{
+public class GdtRewardVideoWorker extends GdtAdLoader{
     private UnifiedInterstitialAD interstitialAd;
 
     public GdtRewardVideoWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sceneAdId) {
@@ -270,15 +270,15 @@ public class GdtRewardVideoWorker extends RewardVideoLoader2{
 
     // Walks the SDK's internal object chain by reflection to reach the raw ad JSON
     protected JSONObject extractAdInfo() throws Throwable {
-        Object delegate = ReflectUtils2.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{},
+        Object delegate = FieldReflectUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{},
     new byte[]{}));
-        Object innerDelegate = ReflectUtils2.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(new byte[]{},
+        Object innerDelegate = FieldReflectUtils.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(new byte[]{},
     new byte[]{}));
-        Object adHolder = ReflectUtils2.getFieldValue(innerDelegate, innerDelegate.getClass(), StringDecoder.decode(new byte[]{},
+        Object adHolder = FieldReflectUtils.getFieldValue(innerDelegate, innerDelegate.getClass(), StringDecoder.decode(new byte[]{},
     new byte[]{}));
-        Object adData = ReflectUtils2.getFieldValue(adHolder, adHolder.getClass(), StringDecoder.decode(new byte[]{},
+        Object adData = FieldReflectUtils.getFieldValue(adHolder, adHolder.getClass(), StringDecoder.decode(new byte[]{},
     new byte[]{}));
-        JSONObject adJson = (JSONObject)ReflectUtils2.getFieldValue(adData, adData.getClass().getSuperclass(), StringDecoder.decode(new byte[]{},
+        JSONObject adJson = (JSONObject)FieldReflectUtils.getFieldValue(adData, adData.getClass().getSuperclass(), StringDecoder.decode(new byte[]{},
     new byte[]{}));
         return adJson;
     }

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class GdtRewardVideoWorker2 extends RewardVideoLoader2{
+public class GdtRewardVideoWorker2 extends GdtAdLoader{
     private RewardVideoAD rewardVideoAd;
     private boolean adLoaded = false;
     private boolean showStarted = false;
@@ -221,10 +221,10 @@ public class GdtRewardVideoWorker2 extends RewardVideoLoader2{
     // Reads the raw ad info JSON through a chain of the SDK's private fields
     protected JSONObject getRawAdInfo() throws Throwable {
         long t = System.currentTimeMillis();
-        Object adDelegate = ReflectUtils2.getFieldValue(rewardVideoAd,rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object adController = ReflectUtils2.getFieldValue(adDelegate,adDelegate.getClass(), StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object adDataHolder = ReflectUtils2.getFieldValue(adController,adController.getClass().getSuperclass(), StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object adInfo = ReflectUtils2.getFieldValue(adDataHolder,adDataHolder.getClass().getSuperclass(), StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object adDelegate = FieldReflectUtils.getFieldValue(rewardVideoAd,rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object adController = FieldReflectUtils.getFieldValue(adDelegate,adDelegate.getClass(), StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object adDataHolder = FieldReflectUtils.getFieldValue(adController,adController.getClass().getSuperclass(), StringDecoder.decode(new byte[]{},new byte[]{}));
+        Object adInfo = FieldReflectUtils.getFieldValue(adDataHolder,adDataHolder.getClass().getSuperclass(), StringDecoder.decode(new byte[]{},new byte[]{}));
         t = System.currentTimeMillis()-t; if(t>1683270883803L) {System.out.println(t+StringDecoder.decode(new byte[]{},new byte[]{}));}
         return (JSONObject) adInfo;
     }

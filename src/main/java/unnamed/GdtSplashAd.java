@@ -16,7 +16,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class GdtSplashAd extends RewardVideoLoader2 {
+public class GdtSplashAd extends GdtAdLoader {
     private SplashAD splashAd;
     private boolean adLoaded;
     private boolean videoFinished;
@@ -235,11 +235,11 @@ public class GdtSplashAd extends RewardVideoLoader2 {
     // Walks the SDK's internal objects via reflection to read the ad data JSON
     protected JSONObject extractAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Object delegate = ReflectUtils2.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object innerDelegate = ReflectUtils2.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object adImpl = ReflectUtils2.getFieldValue(innerDelegate, innerDelegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object dataHolder = ReflectUtils2.getFieldValue(adImpl, adImpl.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject adObject = (JSONObject) ReflectUtils2.getFieldValue(dataHolder, dataHolder.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object delegate = FieldReflectUtils.getFieldValue(splashAd, splashAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object innerDelegate = FieldReflectUtils.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object adImpl = FieldReflectUtils.getFieldValue(innerDelegate, innerDelegate.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object dataHolder = FieldReflectUtils.getFieldValue(adImpl, adImpl.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject adObject = (JSONObject) FieldReflectUtils.getFieldValue(dataHolder, dataHolder.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1683270883805L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 广点通插屏广告
  */
-public class InterstitialAdWorker extends RewardVideoLoader2 {
+public class InterstitialAdWorker extends GdtAdLoader {
 
 
     private UnifiedInterstitialAD unifiedInterstitialAd;
@@ -172,14 +172,14 @@ public class InterstitialAdWorker extends RewardVideoLoader2 {
      */
     protected JSONObject extractExtraInfo() throws Throwable {
         UnifiedInterstitialAD interstitialAd = unifiedInterstitialAd;
-        Object obj2 = ReflectUtils2.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(),
+        Object obj2 = FieldReflectUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        obj2 = ReflectUtils2.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        obj2 = ReflectUtils2.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        obj2 = ReflectUtils2.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        obj2 = ReflectUtils2.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        obj2 = ReflectUtils2.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return (JSONObject) ReflectUtils2.getFieldValue(obj2, obj2.getClass().getSuperclass(),
+        obj2 = FieldReflectUtils.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        obj2 = FieldReflectUtils.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        obj2 = FieldReflectUtils.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        obj2 = FieldReflectUtils.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        obj2 = FieldReflectUtils.getFieldValue(obj2, obj2.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return (JSONObject) FieldReflectUtils.getFieldValue(obj2, obj2.getClass().getSuperclass(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeExpressBannerAd extends RewardVideoLoader2{
+public class NativeExpressBannerAd extends GdtAdLoader{
     private NativeExpressADView adView;
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
@@ -263,13 +263,13 @@ public class NativeExpressBannerAd extends RewardVideoLoader2{
 
     protected JSONObject extractExtraInfo() throws Throwable {
         long l = System.currentTimeMillis();
-        Object nativeExpressAdLoader = ReflectUtils2.getFieldValue(adView, adView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object nativeExpressAdLoader = FieldReflectUtils.getFieldValue(adView, adView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        Object localAdData = ReflectUtils2.getFieldValue(nativeExpressAdLoader, nativeExpressAdLoader.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object localAdData = FieldReflectUtils.getFieldValue(nativeExpressAdLoader, nativeExpressAdLoader.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        Object request = ReflectUtils2.getFieldValue(localAdData, localAdData.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object request = FieldReflectUtils.getFieldValue(localAdData, localAdData.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        Object extra = ReflectUtils2.getFieldValue(request, request.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object extra = FieldReflectUtils.getFieldValue(request, request.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject json = (JSONObject) extra;
         long n = System.currentTimeMillis() - l;
         if (n > 1683270883802L) {

@@ -7,7 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 /**
  * 反射工具类
  */
-public class ReflectUtils2 {
+public class FieldReflectUtils {
 
     /**
      * 获取 field 的值

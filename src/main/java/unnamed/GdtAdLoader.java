@@ -34,7 +34,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class RewardVideoLoader2 extends BaseBiddingAdLoader {
+public abstract class GdtAdLoader extends BaseBiddingAdLoader {
 
     private static final String PLACEHOLDER_INDEX = StringDecoder.decode(new byte[]{
             
@@ -58,7 +58,7 @@ public abstract class RewardVideoLoader2 extends BaseBiddingAdLoader {
             .ad.loader.config.BidConfig.getInstance().getBidMode();
     protected Activity activity;
 
-    public RewardVideoLoader2(Context context, AdSource loadParam, PositionConfigBean.PositionConfigItem loadParamItem,
+    public GdtAdLoader(Context context, AdSource loadParam, PositionConfigBean.PositionConfigItem loadParamItem,
                              IAdListener adListener, AdWorkerParams loadParams, String positionId) {
         super(context, loadParam, loadParamItem,adListener, loadParams, positionId);
         activity = ActivityUtils.getActivityByContext(context);

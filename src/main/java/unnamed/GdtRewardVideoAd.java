@@ -9,9 +9,9 @@ import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 
-public class RewardVideoAd2 extends GdtRewardVideoWorker2 {
+public class GdtRewardVideoAd extends GdtRewardVideoWorker2 {
 
-    public RewardVideoAd2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adImpl, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public GdtRewardVideoAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adImpl, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adSource,positionConfigItem, adImpl, adWorkerParams, sceneAdId);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeAd2 extends RewardVideoLoader2 {
+public class GdtNativeInteractionAdWorker extends GdtAdLoader {
     private NativeUnifiedADData adData;
 
     @Override
@@ -33,7 +33,7 @@ public class GdtNativeAd2 extends RewardVideoLoader2 {
         return object;
     }
 
-    public GdtNativeAd2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adImpl, AdWorkerParams adWorkerParams, String sceneAdId) {
+    public GdtNativeInteractionAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adImpl, AdWorkerParams adWorkerParams, String sceneAdId) {
         super(context, adSource,positionConfigItem, adImpl, adWorkerParams, sceneAdId);
     }
 
@@ -190,9 +190,9 @@ public class GdtNativeAd2 extends RewardVideoLoader2 {
     // Walks nested internal fields of the ad data by reflection to reach its JSON object.
     protected JSONObject getExtraJson() throws Throwable {
         long time = System.currentTimeMillis();
-        Object object = ReflectUtils2.getFieldValue(adData, adData.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object o = ReflectUtils2.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jsonObject = (JSONObject) ReflectUtils2.getFieldValue(o, o.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object object = FieldReflectUtils.getFieldValue(adData, adData.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object o = FieldReflectUtils.getFieldValue(object, object.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jsonObject = (JSONObject) FieldReflectUtils.getFieldValue(o, o.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long costTime = System.currentTimeMillis() - time;
         if (costTime > 1683270883799L) {
             System.out.println(costTime+ StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -62,7 +62,7 @@ public class BaiduFeedAd extends BidAdLoader {
                         ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();//预加载视频素材
                     } else {
                         AppLogger.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
-                        nativeAdData = new BaiduNativeAd2(nativeResponse,adListener);
+                        nativeAdData = new BaiduImageNativeAd(nativeResponse,adListener);
                     }
                     if (adListener != null) {
                         adListener.onAdLoaded();

@@ -63,7 +63,7 @@ public class BaiduNativeFeedLoader extends BidAdLoader {
                     baiDuNativeAds.preloadVideoMaterial();
                 }else{
                     AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                    nativeAdData = new BaiduNativeAd2(nativeResponse, adListener);
+                    nativeAdData = new BaiduImageNativeAd(nativeResponse, adListener);
                 }
                 if(adListener != null){
                     adListener.onAdLoaded();

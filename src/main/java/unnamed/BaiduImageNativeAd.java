@@ -13,10 +13,10 @@ import com.polestar.core.baiducore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
+public class BaiduImageNativeAd extends BaseAdView<NativeResponse> {
 
 
-    public BaiduNativeAd2(NativeResponse adData, IAdListener adListener) {
+    public BaiduImageNativeAd(NativeResponse adData, IAdListener adListener) {
         super(adData, adListener);
     }
 

@@ -24,7 +24,7 @@ import unnamed.ServiceManager;
 
 import wendu.dsbridge.CompletionHandler;
 
-public class CocosInterfaceImpl extends RequestQueue2 implements ICocosBridgeHandle {
+public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBridgeHandle {
 
     private final ICocosService cocosService;
 

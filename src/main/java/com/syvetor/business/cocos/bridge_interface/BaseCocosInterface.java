@@ -7,11 +7,11 @@ import unnamed.CocosPresenter;
 /**
  * Base of the game's bridge object: holds the game page until destroy().
  */
-public class RequestQueue2 {
+public class BaseCocosInterface {
 
     protected CocosPresenter mGamePage;
 
-    public RequestQueue2(CocosPresenter cocosPresenter) {
+    public BaseCocosInterface(CocosPresenter cocosPresenter) {
         mGamePage = cocosPresenter;
     }
 

@@ -11,7 +11,7 @@ public class CountDownHelper {
     private static final long timeoutMillis = TimeUnit.SECONDS.toMillis(5);
     private CountDownTimer timer;
 
-    private CountDownHelper(Callback2 callback) {
+    private CountDownHelper(CountDownCallback callback) {
         timer = new CountDownTimer(timeoutMillis, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -35,7 +35,7 @@ public class CountDownHelper {
         timer.start();
     }
 
-    public static CountDownHelper start(Callback2 callback) {
+    public static CountDownHelper start(CountDownCallback callback) {
         long startTime = System.currentTimeMillis();
         CountDownHelper countDownHelper = new CountDownHelper(callback);
         long costTime = System.currentTimeMillis() - startTime;

@@ -5,7 +5,7 @@ import com.polestar.core.adcore.core.j;
 
 public class InterceptionHelper {
 
-    private static Interceptor2<Runnable> interceptor;
+    private static LaunchInterceptor<Runnable> interceptor;
 
     public static boolean intercept(Runnable runnable) {
         long timeMillis = System.currentTimeMillis();
@@ -18,12 +18,12 @@ public class InterceptionHelper {
         }
         if (null == interceptor && null != j.b() && null != j.b().aX()) {
             try {
-                interceptor = (Interceptor2) j.b().aX().newInstance();
+                interceptor = (LaunchInterceptor) j.b().aX().newInstance();
             } catch (Exception e) {
                 // without an interceptor nothing is intercepted
             }
         }
-        Interceptor2<Runnable> current = interceptor;
+        LaunchInterceptor<Runnable> current = interceptor;
         boolean res = null != current && current.interceptRun(runnable);
         long costCount = System.currentTimeMillis() - timeMillis;
         if (costCount > 1683270881963L) {

@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import unnamed.AppConfigKeys;
-import unnamed.Interceptor2;
+import unnamed.LaunchInterceptor;
 
 /**
  * SharedPreferences + 内存缓存管理器（单例）。
@@ -24,7 +24,7 @@ public class PrefsManager {
     private final String switchKey = com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{});
     private final String notifyKey = com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{});
     private final String tokenKey = com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{});
-    private Interceptor2 config;
+    private LaunchInterceptor config;
 
     public static PrefsManager getInstance() {
         if (instance == null) {
@@ -51,11 +51,11 @@ public class PrefsManager {
         return false;
     }
 
-    public Interceptor2 getConfig() {
+    public LaunchInterceptor getConfig() {
         return config;
     }
 
-    public void setConfig(Interceptor2 config) {
+    public void setConfig(LaunchInterceptor config) {
         this.config = config;
     }
 

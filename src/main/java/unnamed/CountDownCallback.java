@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Callback2 {
+public interface CountDownCallback {
     void onComplete();
 
     void onSuccess(String result);

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -75,7 +75,7 @@ public class DownloadHelper {
                 if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String packageName = intent.getData().getSchemeSpecificPart();
                     if (installPendingNames.contains(packageName)) {
-                        AppUtils2.launchApp(context, packageName);
+                        AppInfoUtils.launchApp(context, packageName);
                         installPendingNames.remove(packageName);
                         releaseIfIdle();
                     }

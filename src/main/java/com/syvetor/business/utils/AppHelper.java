@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.umeng.socialize.utils.DeviceConfig;
@@ -80,7 +80,7 @@ public class AppHelper {
                 return false;
             }
         }
-        return AppUtils2.isAppInstalled(context, permission);
+        return AppInfoUtils.isAppInstalled(context, permission);
     }
 
 
@@ -146,7 +146,7 @@ public class AppHelper {
         installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(filePath);
         FileUris.grantFileIntent(context, installIntent, StringDecoder.decode(new byte[]{}, new byte[]{}), file, false);
-        AppUtils2.startActivitySafely(context, installIntent);
+        AppInfoUtils.startActivitySafely(context, installIntent);
     }
 
     public static Map<String, String> getUserAppLabels(Context context) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.JsonUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.DateUtils;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.vipgift.StringDecoder;
@@ -56,7 +56,7 @@ public class SensorsAnalyticsUtils {
 			JSONObject properties = new JSONObject();
 			properties.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppConfigKeys.APP_CHANNEL);
 			properties.put(StringDecoder.decode(new byte[] {}, new byte[] {}), ChannelUtil.getChannel(app));
-			properties.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppUtils2.getVersionCode(app, app.getPackageName()));
+			properties.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppInfoUtils.getVersionCode(app, app.getPackageName()));
 			properties.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppConfigKeys.APP_ID);
 			properties.put(StringDecoder.decode(new byte[] {}, new byte[] {}), Build.VERSION.SDK_INT);
 			SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
@@ -95,7 +95,7 @@ public class SensorsAnalyticsUtils {
 		}
 		try {
 			JSONObject data = new JSONObject();
-			data.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppUtils2.getVersionCode(context, context.getPackageName()));
+			data.put(StringDecoder.decode(new byte[] {}, new byte[] {}), AppInfoUtils.getVersionCode(context, context.getPackageName()));
 			data.put(StringDecoder.decode(new byte[] {}, new byte[] {}),
 					ReflectionChecker.isReflectionFlagSet());
 

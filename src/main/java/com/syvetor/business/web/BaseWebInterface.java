@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syvetor.base.utils.CipherUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.HashUtils;
 import com.syvetor.base.utils.NotificationUtils;
@@ -765,7 +765,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             handler.complete(json.toString());
             return;
         }
-        boolean launch = AppUtils2.launchApp(mContext, packageName);
+        boolean launch = AppInfoUtils.launchApp(mContext, packageName);
         try {
             json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), launch ? 1 : 0);
         } catch (JSONException e) {
@@ -821,7 +821,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return;
         }
         DownloadHelper.getInstance(mContext).download(name, sUrl, null, false);
-        AppUtils2.showNotification (com.syvetor.business.R.mipmap.business_app_icon, mContext,
+        AppInfoUtils.showNotification (com.syvetor.business.R.mipmap.business_app_icon, mContext,
                 sUrl,sUrl + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
 
         //显示下载提示

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.business.net.NetRequestParams;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppHelper;
@@ -60,7 +60,7 @@ class DebugInfoBuilder {
                 String.valueOf( PrefsManager.getInstance().getSavedInterval()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        int versionCode = AppUtils2.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
+        int versionCode = AppInfoUtils.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
         DebugModelItem versionCodeItem = createCopyItem(
                 String.valueOf(versionCode),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));

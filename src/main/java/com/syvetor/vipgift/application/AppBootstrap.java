@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.MetaDataUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.ScreenBitmapUtils;
 import com.syvetor.business.crashreport.CrashReporter;
 import com.syvetor.business.download.update.UpdateNotificationFactory;
@@ -137,8 +137,8 @@ public class AppBootstrap extends UmengInitHelper {
                 umengKey, channel,
                 UMConfigure.DEVICE_TYPE_PHONE, AppConfigKeys.umengPushSecret);
 
-        final String versionCode = Integer.toString(AppUtils2.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
-        final String versionName = AppUtils2.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
+        final String versionCode = Integer.toString(AppInfoUtils.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
+        final String versionName = AppInfoUtils.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
         final String subVersion
                 = Integer.toString(AppConfig.isDebug() ? PrefsManager.getInstance().getSavedInterval()
                 : AppConfigKeys.channelId);

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import unnamed.PackageUtils;
 import com.syvetor.base.utils.LzCodec;
 import com.syvetor.base.utils.NotchUtils;
@@ -494,7 +494,7 @@ public interface ICocosBridgeHandle {
                         for (File file : files) {
                             String fileName = file.getName();
                             if (fileName.equals(UpdateFileCache.buildTempName(url)) && !file.isDirectory()) {
-                                if (AppUtils2.isValidApkFile(AppHelper.getApplication(), file.getAbsolutePath())) {
+                                if (AppInfoUtils.isValidApkFile(AppHelper.getApplication(), file.getAbsolutePath())) {
                                     resultArr.put(downloadInfo);
                                 }
                                 break;

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.DeviceInfo;
 import com.syvetor.vipgift.StringDecoder;
@@ -50,7 +50,7 @@ public class NotificationInstallCreator extends InstallPromptCreator {
       icon = R.drawable.business_app_icon_small_white;
     }
     Notification.Builder builder =
-        new Notification.Builder(context).setDefaults(8).setContentTitle(AppUtils2.getAppLabel(context, context.getPackageName()))
+        new Notification.Builder(context).setDefaults(8).setContentTitle(AppInfoUtils.getAppLabel(context, context.getPackageName()))
             .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setSmallIcon(
                 icon)
             .setWhen(System.currentTimeMillis()).setShowWhen(true).setVibrate(new long[] {

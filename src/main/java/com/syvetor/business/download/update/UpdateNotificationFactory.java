@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.DeviceInfo;
 import com.syvetor.vipgift.StringDecoder;
@@ -51,7 +51,7 @@ public class UpdateNotificationFactory extends DownloadCallbackFactory {
             int iconId = DeviceInfo.isSpecialDevice()?R.drawable.business_app_icon_small:R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity);
             builder.setDefaults(8)
-                    .setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName()))
+                    .setContentTitle(AppInfoUtils.getAppLabel(activity, activity.getPackageName()))
                     .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setSmallIcon(iconId).setWhen(System.currentTimeMillis()).setShowWhen(true)
                     .setVibrate(new long[]{0}).setLights(Color.TRANSPARENT, 0, 0).setSound(null)

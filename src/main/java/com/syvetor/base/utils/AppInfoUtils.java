@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.PackageUtils;
 
-public class AppUtils2 {
+public class AppInfoUtils {
 
     public static boolean isAppInstalled(Context context, String packageName) {
         if (context==null || TextUtils.isEmpty(packageName)){

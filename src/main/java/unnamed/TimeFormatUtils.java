@@ -8,7 +8,7 @@ import com.syvetor.vipgift.StringDecoder;
 /**
  * 时间格式化工具类
  */
-public class TimeUtils2 {
+public class TimeFormatUtils {
 
     public static final long MINUTE_MILLIS = 60 * 1000L;
     public static final long HOUR_MILLIS = 60 * MINUTE_MILLIS;

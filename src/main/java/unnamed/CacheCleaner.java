@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 
 import java.io.File;
 
@@ -15,13 +15,13 @@ public class CacheCleaner {
             return;
         }
         if (deleteRoot) {
-            FileUtils2.deleteFileOrDir(path);
+            FileUtils.deleteFileOrDir(path);
             return;
         }
         File[] children = new File(path).listFiles();
         if (children != null) {
             for (File child : children) {
-                FileUtils2.deleteFileOrDir(child.getAbsolutePath());
+                FileUtils.deleteFileOrDir(child.getAbsolutePath());
             }
         }
     }

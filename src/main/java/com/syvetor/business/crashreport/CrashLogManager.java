@@ -2,7 +2,7 @@ package com.syvetor.business.crashreport;
 
 import android.os.Environment;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.ServerClock;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.DateUtils;
@@ -100,7 +100,7 @@ public class CrashLogManager {
                 String currentDate = DateUtils.format(new Date(ServerClock.getInstance().getCurrentTime()), DateStyle.YYYY_MM_DD);
                 String currentLogPath = prepareLogFile(currentDate);
                 if (currentLogPath != null) {
-                    FileUtils2.writeTextFile(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), currentLogPath, sanitizeLine(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), logLine, DateUtils.format(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE)))), log, false);
+                    FileUtils.writeTextFile(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), currentLogPath, sanitizeLine(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), logLine, DateUtils.format(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE)))), log, false);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class CrashLogManager {
             int num_to_delete = files_number - baseLogSetQuantities;
             for (int i = 0; i < num_to_delete; i++) {
                 String delPath = files[i].getAbsolutePath();
-                FileUtils2.deleteFileOrDir(delPath);
+                FileUtils.deleteFileOrDir(delPath);
             }
         }
 

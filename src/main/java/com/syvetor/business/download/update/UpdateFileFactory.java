@@ -2,7 +2,7 @@ package com.syvetor.business.download.update;
 
 import android.content.Context;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -24,7 +24,7 @@ public class UpdateFileFactory extends UpdateFileProvider {
   @Override
   public File createTempFile(UpdateInfo info) {
      File dir = getUpdateDir();
-     FileUtils2.deleteFileOrDir(getUpdateDir().getAbsolutePath());
+     FileUtils.deleteFileOrDir(getUpdateDir().getAbsolutePath());
      dir.mkdirs();
      return new File(dir, StringDecoder.decode(new byte[]{}, new byte[]{}) + info.getVersionName());
   }
@@ -32,7 +32,7 @@ public class UpdateFileFactory extends UpdateFileProvider {
   @Override
   public File createDownloadFile(UpdateInfo info) {
     File dir = getUpdateDir();
-    FileUtils2.deleteFileOrDir(getUpdateDir().getAbsolutePath());
+    FileUtils.deleteFileOrDir(getUpdateDir().getAbsolutePath());
     dir.mkdirs();
     return new File(dir, StringDecoder.decode(new byte[]{}, new byte[]{}) + info.getVersionName());
   }

@@ -28,7 +28,7 @@ public class DebugAllLauncher {
                         com.polestar.core.debugtools.DebugTools.with(AppHelper.getApplication())
                                 .appendModel(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenuFactory.createEnvironmentItem(activity))
                                 ).appendModel(adDebugModel)
-                                .appendModel(debugModelItem).appendModel(routeDebugModel).appendModel(debugModel).appendModel(appDebug).appendModel(DebugModelFactory2.createDebugModel()).show();
+                                .appendModel(debugModelItem).appendModel(routeDebugModel).appendModel(debugModel).appendModel(appDebug).appendModel(DebugModelFactory.createDebugModel()).show();
                     }
 
                     @Override

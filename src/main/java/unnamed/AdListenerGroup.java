@@ -16,7 +16,7 @@ public class AdListenerGroup implements IAdListener2 {
         this.primaryListener = primaryListener;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -45,7 +45,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -65,7 +65,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -85,7 +85,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -105,7 +105,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -118,7 +118,7 @@ public class AdListenerGroup implements IAdListener2 {
         this.onAdShowFailed(errorInfo);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -138,7 +138,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -158,7 +158,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -178,7 +178,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -198,7 +198,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -218,7 +218,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -238,7 +238,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -268,7 +268,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -288,7 +288,7 @@ public class AdListenerGroup implements IAdListener2 {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

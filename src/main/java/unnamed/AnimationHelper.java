@@ -32,7 +32,7 @@ public class AnimationHelper {
     private static OvershootInterpolator overshootInterpolator = new OvershootInterpolator(4);
 
     public AnimationHelper() {
-        throw new UnsupportedOperationException(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        throw new UnsupportedOperationException(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static AnimationSet createPopIn(Context context) {
@@ -93,15 +93,15 @@ public class AnimationHelper {
 
     public static void playRotateScale(TextView view, AnimatorListenerAdapter listener) {
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator rotate = ObjectAnimator.ofFloat(view, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0, 360);
+        ObjectAnimator rotate = ObjectAnimator.ofFloat(view, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0, 360);
         rotate.setDuration(250);
         rotate.setInterpolator(accelerateInterpolator);
 
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0.2f, 1);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0.2f, 1);
         scaleX.setDuration(250);
         scaleX.setInterpolator(overshootInterpolator);
 
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0.2f, 1);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0.2f, 1);
         scaleY.setDuration(250);
         scaleY.setInterpolator(overshootInterpolator);
         scaleY.addListener(listener);

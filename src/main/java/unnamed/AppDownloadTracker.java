@@ -26,7 +26,7 @@ public class AppDownloadTracker implements TTAppDownloadListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270883813L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -43,7 +43,7 @@ public class AppDownloadTracker implements TTAppDownloadListener {
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270883813L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -52,7 +52,7 @@ public class AppDownloadTracker implements TTAppDownloadListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270883813L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -62,7 +62,7 @@ public class AppDownloadTracker implements TTAppDownloadListener {
         this.installTriggered = false;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270883813L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -73,18 +73,18 @@ public class AppDownloadTracker implements TTAppDownloadListener {
         this.installTriggered = false;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270883813L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override  // com.bytedance.sdk.openadsdk.TTAppDownloadListener
     public void onInstalled(String fileName, String appName) {
         long startTime = System.currentTimeMillis();
-        AppLogger.logError(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                fileName + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + appName);
+        AppLogger.logError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                fileName + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + appName);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270883813L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -92,7 +92,7 @@ public class AppDownloadTracker implements TTAppDownloadListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270883813L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

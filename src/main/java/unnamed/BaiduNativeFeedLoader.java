@@ -44,9 +44,9 @@ public class BaiduNativeFeedLoader extends BidAdLoader {
         baiduNativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(list == null || list.size() == 0){
-                    loadFailStat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadNext();
                     return;
                 }
@@ -57,12 +57,12 @@ public class BaiduNativeFeedLoader extends BidAdLoader {
                 }
 
                 if(nativeResponse.getStyleType() == 37) {
-                    AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     nativeAdData = new BaiduXNativeAd(context, nativeResponse, adListener);
                     XAdNativeResponse baiDuNativeAds = (XAdNativeResponse) nativeResponse;
                     baiDuNativeAds.preloadVideoMaterial();
                 }else{
-                    AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     nativeAdData = new BaiduImageNativeAd(nativeResponse, adListener);
                 }
                 if(adListener != null){
@@ -72,33 +72,33 @@ public class BaiduNativeFeedLoader extends BidAdLoader {
 
             @Override
             public void onNativeFail(int code, String message) {
-                String msg = code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message;
-                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + msg);
+                String msg = code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadFailStat(msg);
                 loadNext();
             }
 
             @Override
             public void onNoAd(int code, String message) {
-                String msg = code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message;
-                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + msg);
+                String msg = code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadFailStat(msg);
                 loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onLpClosed() {
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
     }
@@ -106,7 +106,7 @@ public class BaiduNativeFeedLoader extends BidAdLoader {
     @Override
     protected Object createAdObject() throws Throwable {
         return ReflectUtils.reflect(nativeResponse)
-                .field(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+                .field(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .get();
     }
 
@@ -122,7 +122,7 @@ public class BaiduNativeFeedLoader extends BidAdLoader {
             String winECPMLevel = describeEcpm();
             HashMap<String, Object> bidInfo = buildBidInfo(winner);
             //设置广告竞价失败
-            AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + winECPMLevel + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + bidInfo.toString());
+            AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + winECPMLevel + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + bidInfo.toString());
             nativeResponse.biddingFail(winECPMLevel, bidInfo);
         }
     }
@@ -136,7 +136,7 @@ public class BaiduNativeFeedLoader extends BidAdLoader {
                     super.onAdShowed();
                     if(isBidding()) {
                         if(null != nativeResponse){
-                            AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                            AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }

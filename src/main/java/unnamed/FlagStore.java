@@ -12,13 +12,13 @@ public class FlagStore implements FlagAccessor {
     @Override
     public boolean getFlag() {
         PrefsHelper prefs = PrefsHelper.getCachePrefs(AppHelper.getApplication());
-        return prefs.getBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        return prefs.getBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
     @Override
     public boolean setFlag(boolean flag) {
         PrefsHelper prefs = PrefsHelper.getCachePrefs(AppHelper.getApplication());
-        prefs.putBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), flag);
+        prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
         return prefs.commit2();
     }
 

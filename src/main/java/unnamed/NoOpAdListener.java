@@ -6,7 +6,7 @@ public class NoOpAdListener implements AdEventListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -15,7 +15,7 @@ public class NoOpAdListener implements AdEventListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -24,7 +24,7 @@ public class NoOpAdListener implements AdEventListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -33,7 +33,7 @@ public class NoOpAdListener implements AdEventListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -42,7 +42,7 @@ public class NoOpAdListener implements AdEventListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -51,7 +51,7 @@ public class NoOpAdListener implements AdEventListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -60,7 +60,7 @@ public class NoOpAdListener implements AdEventListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -69,7 +69,7 @@ public class NoOpAdListener implements AdEventListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -78,7 +78,7 @@ public class NoOpAdListener implements AdEventListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -87,7 +87,7 @@ public class NoOpAdListener implements AdEventListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -96,7 +96,7 @@ public class NoOpAdListener implements AdEventListener {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881853L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

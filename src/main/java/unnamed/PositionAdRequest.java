@@ -12,7 +12,7 @@ public final class PositionAdRequest implements PositionConfigListener {
             long startTime = System.currentTimeMillis();
             long endTime = System.currentTimeMillis();
             if(endTime - startTime > 1683270881854L) {
-                System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -21,7 +21,7 @@ public final class PositionAdRequest implements PositionConfigListener {
             long startTime = System.currentTimeMillis();
             long endTime = System.currentTimeMillis();
             if(endTime - startTime > 1683270881854L) {
-                System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -42,7 +42,7 @@ public final class PositionAdRequest implements PositionConfigListener {
     public void loadAd(PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
         if(config != null && config.getAdConfig() != null && !config.getAdConfig().isEmpty()) {
-            AppLogger.logDebug(this.tag, this.adPositionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(this.tag, this.adPositionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             String adId = ((PositionConfigBean.PositionConfigItem)config.getAdConfig().get(0)).getAdId();
             if(this.callback != null) {
                 MainThreadHelper.runOnMainThreadNow(new Runnable() {
@@ -54,22 +54,22 @@ public final class PositionAdRequest implements PositionConfigListener {
 
                         long endTime = System.currentTimeMillis();
                         if(endTime - startTime > 1683270881853L) {
-                            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
             }
             long endTime = System.currentTimeMillis();
             if(endTime - startTime > 1683270881854L) {
-                System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        AppLogger.logError(this.tag, this.adPositionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        this.notifyFailure(-1, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        AppLogger.logError(this.tag, this.adPositionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.notifyFailure(-1, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881854L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -81,7 +81,7 @@ public final class PositionAdRequest implements PositionConfigListener {
         this.notifyFailure(errorCode, errorMsg);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881854L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -91,7 +91,7 @@ public final class PositionAdRequest implements PositionConfigListener {
         if(this.callback == null) {
             long endTime = System.currentTimeMillis();
             if(endTime - startTime > 1683270881854L) {
-                System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         else {
@@ -109,13 +109,13 @@ public final class PositionAdRequest implements PositionConfigListener {
                     }
                     long endTime=System.currentTimeMillis();
                     if(endTime-startTime>1683270881854L) {
-                        System.out.println(endTime-startTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(endTime-startTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
             long endTime=System.currentTimeMillis();
             if(endTime-startTime>1683270881854L) {
-                System.out.println(endTime-startTime+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(endTime-startTime+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -126,7 +126,7 @@ public final class PositionAdRequest implements PositionConfigListener {
         this.tag = tag;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881854L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -135,7 +135,7 @@ public final class PositionAdRequest implements PositionConfigListener {
         this.customAdId = adId;
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1683270881854L) {
-            System.out.println(endTime - startTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

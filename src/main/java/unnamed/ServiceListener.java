@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ServiceListener {
-    String key = com.syvetor.vipgift.d.a(new byte[]{},
+    String key = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     void reset();

@@ -35,79 +35,79 @@ public class ServiceManager {
     }
 
     public IAccountService getAccountService() {
-        return findProvider(IAccountService.class, com.syvetor.vipgift.d.a(new byte[]{},
+        return findProvider(IAccountService.class, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
     }
 
 
     public IAppService getAppService() {
-        return findProvider(IAppService.class, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        return findProvider(IAppService.class, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public IPushService getPushService() {
-        IPushService pushService = findProvider(IPushService.class, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        IPushService pushService = findProvider(IPushService.class, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (pushService == null) {
             // No push module is registered: fall back to a stub that only logs
             pushService = new IPushService() {
                 @Override
                 public void attachActivity(Activity activity) {
-                    LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{},
+                    LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
 
                 @Override
                 public void setupApplication(Application application) {
-                    LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void initApplication(Application application) {
-                    LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void detachActivity(Activity activity) {
-                    LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{},
+                    LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
 
                 @Override
                 public void showNotification(Context context, int currentIndex, PendingIntent pendingIntent, String channelId, String channelName, String channelDescription, String fileName, int notificationId, String title, String content) {
-                    LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{},
+                    LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
 
                 @Override
                 public void start() {
-                    LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{},
+                    LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
 
                 @Override
                 public void stop() {
-                    LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void activate() {
-                    LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{},
+                    LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
 
                 @Override
                 public String getClassName() {
-                    LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return "";
                 }
 
                 @Override
                 public void setClassPath(String classPath) {
-                    LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void init(Context application) {
-                    LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{},
+                    LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             };
@@ -116,11 +116,11 @@ public class ServiceManager {
     }
 
     public IMainService getMainService() {
-        return findProvider(IMainService.class, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        return findProvider(IMainService.class, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public ICocosService getCocosService() {
-        return findProvider(ICocosService.class, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        return findProvider(ICocosService.class, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /** Registers the implementation of a service interface (calls its init): the getters return it when ARouter finds none. */

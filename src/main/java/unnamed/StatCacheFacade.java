@@ -33,7 +33,7 @@ public final class StatCacheFacade implements StatDispatcher {
             //add time watch
             long jEndTime = System.currentTimeMillis();
             if (jEndTime - jStartTime > 1683270881643L) {
-                System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -58,7 +58,7 @@ public final class StatCacheFacade implements StatDispatcher {
                 //add time watch
                 long jEndTime = System.currentTimeMillis();
                 if (jEndTime - jStartTime > 1683270881642L) {
-                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -69,7 +69,7 @@ public final class StatCacheFacade implements StatDispatcher {
                 //add time watch
                 long jEndTime = System.currentTimeMillis();
                 if (jEndTime - jStartTime > 1683270881642L) {
-                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -79,7 +79,7 @@ public final class StatCacheFacade implements StatDispatcher {
                 //add time watch
                 long jEndTime = System.currentTimeMillis();
                 if (jEndTime - jStartTime > 1683270881642L) {
-                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -89,7 +89,7 @@ public final class StatCacheFacade implements StatDispatcher {
                 //add time watch
                 long jEndTime = System.currentTimeMillis();
                 if (jEndTime - jStartTime > 1683270881642L) {
-                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -101,7 +101,7 @@ public final class StatCacheFacade implements StatDispatcher {
                 //add time watch
                 long jEndTime = System.currentTimeMillis();
                 if (jEndTime - jStartTime > 1683270881642L) {
-                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -111,7 +111,7 @@ public final class StatCacheFacade implements StatDispatcher {
                 //add time watch
                 long jEndTime = System.currentTimeMillis();
                 if (jEndTime - jStartTime > 1683270881642L) {
-                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -121,7 +121,7 @@ public final class StatCacheFacade implements StatDispatcher {
                 //add time watch
                 long jEndTime = System.currentTimeMillis();
                 if (jEndTime - jStartTime > 1683270881642L) {
-                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -131,7 +131,7 @@ public final class StatCacheFacade implements StatDispatcher {
                     //add time watch
                     long jEndTime = System.currentTimeMillis();
                     if (jEndTime - jStartTime > 1683270881642L) {
-                        System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -140,14 +140,14 @@ public final class StatCacheFacade implements StatDispatcher {
                 //add time watch
                 long jEndTime = System.currentTimeMillis();
                 if (jEndTime - jStartTime > 1683270881642L) {
-                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881643L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -158,14 +158,14 @@ public final class StatCacheFacade implements StatDispatcher {
         if (!filter.shouldFilter(eventName, json)) {
             netController.save(eventName, json);
         } else {
-            AppLogger.logDebug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + eventName
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881643L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -177,7 +177,7 @@ public final class StatCacheFacade implements StatDispatcher {
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881643L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -18,7 +18,7 @@ public final class StatUploadScheduler implements Runnable, StatDispatcher, Stat
 
     public StatUploadScheduler(StatConfig config) {
         buffer = new StatCacheWorker(config, this);
-        handler = StatUtils.createHandler(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        handler = StatUtils.createHandler(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         buffer.flush();
         buffer.requestSend(LEVEL_LOW);
         onLevel(LEVEL_LOW);
@@ -34,7 +34,7 @@ public final class StatUploadScheduler implements Runnable, StatDispatcher, Stat
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881644L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -46,7 +46,7 @@ public final class StatUploadScheduler implements Runnable, StatDispatcher, Stat
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881644L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -59,7 +59,7 @@ public final class StatUploadScheduler implements Runnable, StatDispatcher, Stat
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881644L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -67,22 +67,22 @@ public final class StatUploadScheduler implements Runnable, StatDispatcher, Stat
     public void onLevel(int level) {
         //start add time watch
         long jStartTime = System.currentTimeMillis();
-        StatUtils.trace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + level);
+        StatUtils.trace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + level);
         if (scheduled) {
             //add time watch
             long jEndTime = System.currentTimeMillis();
             if (jEndTime - jStartTime > 1683270881644L) {
-                System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         scheduled = true;
-        StatUtils.trace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + level);
+        StatUtils.trace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + level);
         handler.postDelayed(this, FLUSH_DELAY_MS);
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881644L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -93,7 +93,7 @@ public final class StatUploadScheduler implements Runnable, StatDispatcher, Stat
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881644L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -107,7 +107,7 @@ public final class StatUploadScheduler implements Runnable, StatDispatcher, Stat
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881644L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -27,8 +27,8 @@ public final class StatUtils {
             String session = IdUtils.generateId();
             for (Stat stat : stats) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), stat.eventName);
-                jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), stat.sessionId);
+                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), stat.eventName);
+                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), stat.sessionId);
 
                 JSONObject jsonContent;
                 if (TextUtils.isEmpty(stat.content)) {
@@ -37,33 +37,33 @@ public final class StatUtils {
                     jsonContent = new JSONObject(stat.content);
                 }
 
-                jsonContent.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), session);
-                jsonContent.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), dropTime);
-                jsonContent.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), stat.sessionId);
+                jsonContent.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), session);
+                jsonContent.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), dropTime);
+                jsonContent.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), stat.sessionId);
 
-                jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), jsonContent);
-                jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), curTimestamp - stat.statCacheTime);
+                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), jsonContent);
+                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), curTimestamp - stat.statCacheTime);
                 jArray.put(jsonObject);
             }
 
-            jPayload.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), jArray);
+            jPayload.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), jArray);
         } catch (JSONException jsonException) {
-            trace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + jsonException);
+            trace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonException);
         }
         JSONObject jResult;
-        if (jPayload.has(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+        if (jPayload.has(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             jResult = jPayload;
             //add time watch
             long jEndTime = System.currentTimeMillis();
             if (jEndTime - jStartTime > 1683270881643L) {
-                System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return jResult;
         } else {
             //add time watch
             long jEndTime = System.currentTimeMillis();
             if (jEndTime - jStartTime > 1683270881643L) {
-                System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -77,18 +77,18 @@ public final class StatUtils {
             //add time watch
             long jEndTime = System.currentTimeMillis();
             if (jEndTime - jStartTime > 1683270881643L) {
-                System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
 
-        JSONArray jArray = response.optJSONArray(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        JSONArray jArray = response.optJSONArray(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (jArray != null && jArray.length() != 0) {
             result = new ArrayList<>(jArray.length());
 
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject statResult = jArray.optJSONObject(i);
-                String eventName = statResult.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                String eventName = statResult.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 result.add(eventName);
             }
         }
@@ -96,7 +96,7 @@ public final class StatUtils {
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881643L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -108,7 +108,7 @@ public final class StatUtils {
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881643L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return handler;
     }
@@ -122,7 +122,7 @@ public final class StatUtils {
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881643L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return handler;
     }
@@ -141,7 +141,7 @@ public final class StatUtils {
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881643L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return stat;
     }
@@ -152,7 +152,7 @@ public final class StatUtils {
         //add time watch
         long jEndTime = System.currentTimeMillis();
         if (jEndTime - jStartTime > 1683270881643L) {
-            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(jEndTime - jStartTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

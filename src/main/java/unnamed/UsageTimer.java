@@ -9,15 +9,15 @@ import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.PrefsHelper;
 
 public class UsageTimer implements Runnable, UsageTimerListener {
-    private static final String usageKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private static final String usageKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final int TICK_INTERVAL_MS = 60 * 1000;
     private TimerHandler handler;
     private long totalMillis;
     private long startMillis;
 
     private UsageTimer() {
-        totalMillis = PrefsHelper.getUserPrefs(AppHelper.getApplication()).getLong(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
-        HandlerThread timerThread = new HandlerThread(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        totalMillis = PrefsHelper.getUserPrefs(AppHelper.getApplication()).getLong(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        HandlerThread timerThread = new HandlerThread(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         timerThread.start();
         handler = new TimerHandler(timerThread.getLooper());
     }

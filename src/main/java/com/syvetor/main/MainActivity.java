@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        scheme = getIntent().getStringExtra(StringDecoder.a(new byte[]{}, new byte[]{}));
+        scheme = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         FrameLayout root = new FrameLayout(this);
         gameContainer = new FrameLayout(this);
         gameContainer.setId(R.id.game_container);

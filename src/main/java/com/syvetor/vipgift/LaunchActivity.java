@@ -36,7 +36,7 @@ public class LaunchActivity extends BaseActivity {
 
     private static final int REQUEST_PERMISSTION = 1;
     protected String scheme;
-    private final String TAG = StringDecoder.a(new byte[]{}, new byte[]{});
+    private final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,13 +44,13 @@ public class LaunchActivity extends BaseActivity {
         if (!isTaskRoot()) {
             Intent mainIntent = getIntent();
             String action = mainIntent.getAction();
-            if (mainIntent.hasCategory(StringDecoder.a(new byte[]{}, new byte[]{})) && Objects.equals(action, StringDecoder.a(new byte[]{}, new byte[]{}))) {
+            if (mainIntent.hasCategory(StringDecoder.decode(new byte[]{}, new byte[]{})) && Objects.equals(action, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 finish();
                 return;
             }
         }
 
-        j.m(StringDecoder.a(new byte[]{}, new byte[]{}));
+        j.m(StringDecoder.decode(new byte[]{}, new byte[]{}));
         scheme = LaunchSchemeParser.getInstance().parseIntentScheme(getIntent());
         checkPrivacyAgreement();
     }
@@ -87,7 +87,7 @@ public class LaunchActivity extends BaseActivity {
      */
     private void requestPermission() {
         if (!isNatureChannel()) {
-            LogUtils.info(TAG, StringDecoder.a(new byte[]{}, new byte[]{}));
+            LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             handleActivityResult();
         } else {
             if (ChannelChecker.isTargetChannelOrRom(this)) {
@@ -95,15 +95,15 @@ public class LaunchActivity extends BaseActivity {
                 return;
             }
             if ((!PrefsManager.getInstance().shouldShowGift()) && skipPermission()) {
-                LogUtils.info(TAG, StringDecoder.a(new byte[]{}, new byte[]{}));
+                LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handleActivityResult();
             } else {
-                LogUtils.info(TAG, StringDecoder.a(new byte[]{}, new byte[]{}));
+                LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (MustCheckPermissionActivity.needRequestPermission(this)) {
                     Intent intent = new Intent(this, MustCheckPermissionActivity.class);
                     startActivityForResult(intent, REQUEST_PERMISSTION);
                 } else {
-                    LogUtils.info(TAG, StringDecoder.a(new byte[]{}, new byte[]{}));
+                    LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     handleActivityResult();
                 }
             }
@@ -129,7 +129,7 @@ public class LaunchActivity extends BaseActivity {
     private void gotoMainActivity() {
         Intent intent = new Intent(LaunchActivity.this, MainActivity.class);
         if (!TextUtils.isEmpty(scheme)) {
-            intent.putExtra(StringDecoder.a(new byte[]{}, new byte[]{}), scheme);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), scheme);
         }
         startActivity(intent);
         finish();
@@ -144,7 +144,7 @@ public class LaunchActivity extends BaseActivity {
      */
     private void handleActivityResult() {
         if (PrefsManager.getInstance().hasPromptRecord() && (!PrefsManager.getInstance().isDateExpired())) {
-            LogUtils.debug(TAG, StringDecoder.a(new byte[]{}, new byte[]{}));
+            LogUtils.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             deviceActivate(null);
             gotoMainActivity();
         } else {
@@ -153,14 +153,14 @@ public class LaunchActivity extends BaseActivity {
                 public void onActivateSuccess() {
                     // 设备激活上报成功
                     if (!PrefsManager.getInstance().tryMarkFirstShown()) {
-                        LogUtils.debug(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
+                        LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AppExecutor.runInBackground(() -> {
                             callUpLoadEcpm();
                         });
                     } else {
-                        LogUtils.debug(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
+                        LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         PrefsHelper sharePreferences = PrefsHelper.getUserPrefs(AppHelper.getApplication());
-                        sharePreferences.putBoolean(StringDecoder.a(new byte[]{}, new byte[]{}), true);
+                        sharePreferences.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                         sharePreferences.commit2();
                         RewardAdManager.getInstance().postAdState(false);
                     }
@@ -196,14 +196,14 @@ public class LaunchActivity extends BaseActivity {
 
     private void deviceActivate(final DeviceActivateListener deviceActiveListener) {
         int isAccept = PermissionUtils.hasSelfPermissions(this, new String[] { }) ? 1 : 2;
-        LogUtils.info(TAG, StringDecoder.a(new byte[]{}, new byte[]{}) + ((isAccept == 1) ? StringDecoder.a(new byte[]{}, new byte[]{}) : StringDecoder.a(new byte[]{}, new byte[]{})));
+        LogUtils.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((isAccept == 1) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
         AppBootstrap applicationProxy = VipgiftApplication.vipgiftApplication.getApplicationProxy();
         if (applicationProxy != null) {
             applicationProxy.enableSensors();
         }
         j.a(isAccept, (com.polestar.core.deviceActivate.c) deviceActivateBean -> {
             if (deviceActivateBean.code == 200) {
-                LogUtils.info(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + StringDecoder.a(new byte[]{}, new byte[]{}) + deviceActivateBean.activityChannel + StringDecoder.a(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceActivateBean.attributionCount);
                 ServiceManager.getInstance().getAccountService().setActivityChannel(deviceActivateBean.activityChannel);
                 PrefsManager.getInstance().setDebugFlag(deviceActivateBean.isNature());
                 PrefsManager.getInstance().setLaunchCount(deviceActivateBean.attributionCount);
@@ -227,30 +227,30 @@ public class LaunchActivity extends BaseActivity {
      */
     private void upLoadEcpm() {
         PrefsHelper sharedPref = PrefsHelper.getUserPrefs(AppHelper.getApplication());
-        String ecpm = sharedPref.getString(StringDecoder.a(new byte[]{}, new byte[]{}), "");
+        String ecpm = sharedPref.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         int countTime = 0;
         while (TextUtils.isEmpty(ecpm) && countTime < 100) {
             try {
                 Thread.sleep(50);   //同步5秒，超时就不在取ecpm
-                ecpm = sharedPref.getString(StringDecoder.a(new byte[]{}, new byte[]{}), "");
-                LogUtils.info(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}) + countTime + StringDecoder.a(new byte[]{}, new byte[]{}) + ecpm);
+                ecpm = sharedPref.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + countTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
                 countTime = countTime + 1;
             } catch (Exception e) {
                 e.printStackTrace();
-                sharedPref.putBoolean(StringDecoder.a(new byte[]{}, new byte[]{}), true);
+                sharedPref.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 sharedPref.commit2();
                 RewardAdManager.getInstance().finishLoad(false, false);
             }
         }
 
         boolean isNullOne = TextUtils.isEmpty(ecpm);
-        boolean isNullTwo = ecpm.equals(StringDecoder.a(new byte[]{}, new byte[]{}));
+        boolean isNullTwo = ecpm.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!isNullOne && !isNullTwo) {
             RewardAdManager.getInstance().loadAd(ecpm);
-            LogUtils.info(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}) + ecpm);
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
         } else {
-            LogUtils.info(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}) + ecpm);
-            sharedPref.putBoolean(StringDecoder.a(new byte[]{}, new byte[]{}), true);
+            LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+            sharedPref.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             sharedPref.commit2();
         }
         if (isNullOne) {
@@ -283,6 +283,6 @@ public class LaunchActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        StatisticsReporter.reportStage7(StringDecoder.a(new byte[]{}, new byte[]{}));
+        StatisticsReporter.reportStage7(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

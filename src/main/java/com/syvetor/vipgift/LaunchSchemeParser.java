@@ -16,12 +16,12 @@ import unnamed.ServiceManager;
  */
 public class LaunchSchemeParser {
     private static LaunchSchemeParser instance;
-    private static final String logTag = StringDecoder.a(new byte[]{}, new byte[]{});
-    private static final String keyAction = StringDecoder.a(new byte[]{}, new byte[]{});
-    private static final String keyCode = StringDecoder.a(new byte[]{}, new byte[]{});
-    private static final String keyType = StringDecoder.a(new byte[]{}, new byte[]{});
-    private static final String keyId = StringDecoder.a(new byte[]{}, new byte[]{});
-    private static final String keyExtra = StringDecoder.a(new byte[]{}, new byte[]{});
+    private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String keyAction = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String keyCode = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String keyType = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String keyId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String keyExtra = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private LaunchSchemeParser() {
     }
@@ -43,9 +43,9 @@ public class LaunchSchemeParser {
             text = intent.getData().toString();
         }
         if (TextUtils.isEmpty(text) && intent.getExtras() != null) {
-            text = intent.getExtras().getString(StringDecoder.a(new byte[]{}, new byte[]{}));
+            text = intent.getExtras().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        LogUtils.debug(logTag, StringDecoder.a(new byte[]{}, new byte[]{}) + text);
+        LogUtils.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + text);
         if (TextUtils.isEmpty(text)) {
             return "";
         }
@@ -69,11 +69,11 @@ public class LaunchSchemeParser {
             String notification_id = obj.optString(keyId);
             String jsonExtra = obj.optString(keyExtra);
             JSONObject extraObj = new JSONObject(jsonExtra);
-            payloadBean.setAction(extraObj.optString(StringDecoder.a(new byte[]{}, new byte[]{})));
-            payloadBean.setPayload(extraObj.optString(StringDecoder.a(new byte[]{}, new byte[]{})));
+            payloadBean.setAction(extraObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            payloadBean.setPayload(extraObj.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtils.e(logTag, StringDecoder.a(new byte[]{}, new byte[]{}));
+            LogUtils.e(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return payloadBean;
     }
@@ -82,31 +82,31 @@ public class LaunchSchemeParser {
         String mputCurrent;
         switch (type) {
             case 0:
-                mputCurrent = StringDecoder.a(new byte[]{}, new byte[]{});
+                mputCurrent = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 1:
-                mputCurrent = StringDecoder.a(new byte[]{}, new byte[]{});
+                mputCurrent = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 2:
-                mputCurrent = StringDecoder.a(new byte[]{}, new byte[]{});
+                mputCurrent = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 3:
-                mputCurrent = StringDecoder.a(new byte[]{}, new byte[]{});
+                mputCurrent = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 4:
-                mputCurrent = StringDecoder.a(new byte[]{}, new byte[]{});
+                mputCurrent = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 5:
-                mputCurrent = StringDecoder.a(new byte[]{}, new byte[]{});
+                mputCurrent = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 6:
-                mputCurrent = StringDecoder.a(new byte[]{}, new byte[]{});
+                mputCurrent = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 8:
-                mputCurrent = StringDecoder.a(new byte[]{}, new byte[]{});
+                mputCurrent = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             default:
-                mputCurrent = StringDecoder.a(new byte[]{}, new byte[]{});
+                mputCurrent = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
         }
         return mputCurrent;

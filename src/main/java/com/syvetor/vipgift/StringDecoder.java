@@ -12,15 +12,7 @@ public final class StringDecoder {
         return "";
     }
 
-    public static String a(byte[] data, byte[] key) {
-        return "";
-    }
-
     public static String decrypt(byte[] data, byte[] key) {
-        return "";
-    }
-
-    public static String decrypt1(byte[] data, byte[] key) {
         return "";
     }
 }

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 public class PushLaunchTest {
 
     private static void launchWithPush(String extra) throws Exception {
-        String push = new JSONObject().put(StringDecoder.a(new byte[]{}, new byte[]{}), extra).toString();
+        String push = new JSONObject().put(StringDecoder.decode(new byte[]{}, new byte[]{}), extra).toString();
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(push))).setup();
     }
 

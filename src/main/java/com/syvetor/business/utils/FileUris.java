@@ -20,7 +20,7 @@ public class FileUris {
 
     public static Uri getFileUri(Context context, File file) {
         return VipGiftFileProvider.getUriForFile(context,
-                context.getPackageName() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), file);
+                context.getPackageName() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), file);
     }
 
     public static void grantFileIntent(Context context, Intent intent, String type, File file, boolean writePermission) {

@@ -26,22 +26,22 @@ public class GiftEligibility {
         PrefsHelper userPrefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
 
         // 读取SharedPreferences中的值
-        int keepNum = userPrefs.getInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -1);
-        int activeNum = userPrefs.getInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -1);
-        String prefsDay = userPrefs.getString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), "");
-        String configJson = userPrefs.getString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), "");
+        int keepNum = userPrefs.getInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+        int activeNum = userPrefs.getInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+        String prefsDay = userPrefs.getString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String configJson = userPrefs.getString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 
         // 记录相关情况
-        LogUtils.logd(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + keepNum
-                + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + activeNum
-                + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + prefsDay);
-        LogUtils.logd(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + configJson);
+        LogUtils.logd(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + keepNum
+                + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + activeNum
+                + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + prefsDay);
+        LogUtils.logd(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + configJson);
 
         if (TextUtils.isEmpty(prefsDay) || keepNum == -1 || activeNum == -1 || TextUtils.isEmpty(configJson)) {
-            LogUtils.logd(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils.logd(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
 
@@ -49,16 +49,16 @@ public class GiftEligibility {
             // 解析配置JSON
             List<GiftRule> configList = JSON.parseArray(configJson, GiftRule.class);
             if (configList == null) {
-                LogUtils.logd(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils.logd(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
 
             // 获取用户设备ID
             String deviceId = NetRequestParams.getDeviceId(AppHelper.getApplication());
             if (TextUtils.isEmpty(deviceId)) {
-                LogUtils.logd(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils.logd(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
 
@@ -73,10 +73,10 @@ public class GiftEligibility {
                 if (lastDigit.equals(config.deviceTail)) {
                     giftType = config.keepMode;
                     giftNum = config.activeMode;
-                    LogUtils.logd(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + config.deviceTail
-                            + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + giftType
-                            + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + giftNum);
+                    LogUtils.logd(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + config.deviceTail
+                            + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + giftType
+                            + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + giftNum);
                     break;
                 }
             }
@@ -89,14 +89,14 @@ public class GiftEligibility {
             String currentDay = DateUtils.formatDate(new Date());
             int daysDiff = DateUtils.daysBetween(currentDay, prefsDay);
 
-            LogUtils.logd(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + currentDay
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + prefsDay
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + daysDiff);
+            LogUtils.logd(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + currentDay
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + prefsDay
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + daysDiff);
 
             if (daysDiff == -1) {
-                LogUtils.logd(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils.logd(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             } else {
                 if (shouldIncrementDay) {
@@ -106,20 +106,20 @@ public class GiftEligibility {
                     } else {
                         keepNum = newKeepDays;
                         activeNum = 1;
-                        userPrefs.putInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), keepNum);
+                        userPrefs.putInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), keepNum);
                     }
                     // 更新活跃次数
-                    userPrefs.putInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), activeNum);
+                    userPrefs.putInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), activeNum);
                     userPrefs.commit2();
-                    LogUtils.logd(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + activeNum
-                            + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + keepNum);
+                    LogUtils.logd(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + activeNum
+                            + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + keepNum);
                 }
 
                 // 根据配置判断用户是否满足礼包领取条件
                 boolean eligibility = canClaimByStreak(giftType, giftNum, keepNum, activeNum);
-                LogUtils.logi(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + eligibility);
+                LogUtils.logi(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + eligibility);
                 return eligibility;
             }
         } catch (Exception e) {
@@ -138,48 +138,48 @@ public class GiftEligibility {
      */
     public static boolean canClaimByStreak(int giftType, int giftNum, int keepNum, int activeNum) {
         if (giftType == 0 && giftNum == 0) {
-            LogUtils.logi(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils.logi(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return keepNum > 1 && activeNum > 1;
         }
         if (giftType == 0 && giftNum == 1) {
-            LogUtils.logi(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils.logi(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return keepNum > 1 && activeNum == 1;
         }
         if (giftType == 0 && giftNum == 2) {
-            LogUtils.logi(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils.logi(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return keepNum > 1;
         }
         if (giftType == 1 && giftNum == 0) {
-            LogUtils.logi(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils.logi(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return keepNum == 1 && activeNum > 1;
         }
         if (giftType == 1 && giftNum == 1) {
-            LogUtils.logi(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils.logi(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return keepNum == 1 && activeNum == 1;
         }
         if (giftType == 1 && giftNum == 2) {
-            LogUtils.logi(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils.logi(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return keepNum == 1;
         }
         if (giftType == 2 && giftNum == 0) {
-            LogUtils.logi(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils.logi(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return activeNum > 1;
         }
         if (giftType == 2 && giftNum == 1) {
-            LogUtils.logi(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils.logi(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return activeNum == 1;
         }
         if (giftType == 2 && giftNum == 2) {
-            LogUtils.logi(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils.logi(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return true;
         }
         return false;

@@ -6,7 +6,7 @@ import unnamed.AppConfig;
 import unnamed.FileLogger;
 
 public class Logger {
-    public static final String TAG = com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{});
+    public static final String TAG = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final boolean DEBUG = AppConfig.isDebug();
 
     public static void logError(String msg) {

@@ -17,13 +17,13 @@ import unnamed.LaunchInterceptor;
  */
 public class PrefsManager {
     private static volatile PrefsManager instance;
-    private static final String cacheSizeKey = com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{});
+    private static final String cacheSizeKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private HashMap<String, Object> memoryCache = new HashMap<>();
-    private final String firstRunKey = com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{});
-    private final String switchKey = com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{});
-    private final String notifyKey = com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{});
-    private final String tokenKey = com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{});
+    private final String firstRunKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String switchKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String notifyKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final String tokenKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     private LaunchInterceptor config;
 
     public static PrefsManager getInstance() {
@@ -86,14 +86,14 @@ public class PrefsManager {
 
     public void setPrivacyAccepted(boolean accepted) {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
-        prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), accepted);
+        prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), accepted);
         prefs.commit2();
     }
 
     public boolean tryMarkFirstShown() {
         boolean shown = false;
         if (isPromptNotShown()) {
-            shown = PrefsHelper.getUserPrefs(AppHelper.getApplication()).getBoolean(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), true);
+            shown = PrefsHelper.getUserPrefs(AppHelper.getApplication()).getBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         }
         return shown;
     }
@@ -104,23 +104,23 @@ public class PrefsManager {
 
     public int getSavedInterval() {
         String value = PropertyStore.getInstance().getProperty(
-                com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         int interval = Integer.parseInt(value);
         return interval == 0 ? AppConfigKeys.configValue01 : interval;
     }
 
     public void setSavedInterval(int interval) {
-        PropertyStore.getInstance().putProperty(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), String.valueOf(interval));
+        PropertyStore.getInstance().putProperty(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(interval));
     }
 
     public String getStoredId() {
-        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getString(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), null);
+        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
     public void setStoredId(String id) {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
-        prefs.putString(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), id);
+        prefs.putString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), id);
         prefs.commitInBackground();
     }
 
@@ -136,85 +136,85 @@ public class PrefsManager {
     }
 
     public boolean isPromptDue() {
-        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getBoolean(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), true);
+        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
     public boolean isPromptShown() {
-        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getBoolean(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), false);
+        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
     public void setPromptDone() {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
-        prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), true);
+        prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         prefs.commit2();
     }
 
     public boolean hasPromptRecord() {
-        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).contains(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
+        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).contains(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public boolean isPromptNotShown() {
-        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getBoolean(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), false);
+        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
     public void setDebugFlag(boolean on) {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
-        prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), on);
+        prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), on);
         prefs.commit2();
     }
 
     public void initVersionMarker() {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
-        String storedVersion = prefs.getString(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), "");
+        String storedVersion = prefs.getString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (TextUtils.isEmpty(storedVersion)) {
-            prefs.putString(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
+            prefs.putString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             prefs.commit2();
-            LogUtils.log(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
-        } else if (com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}).equals(storedVersion)) {
-            prefs.putString(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
+            LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(storedVersion)) {
+            prefs.putString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             prefs.commit2();
-            LogUtils.log(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
+            LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public boolean isVersionChanged() {
-        String storedVersion = PrefsHelper.getUserPrefs(AppHelper.getApplication()).getString(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), "");
-        if (com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}).equals(storedVersion)) {
-            LogUtils.log(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
+        String storedVersion = PrefsHelper.getUserPrefs(AppHelper.getApplication()).getString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(storedVersion)) {
+            LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
-        LogUtils.log(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
+        LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return true;
     }
 
     public void setLaunchCount(int count) {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
-        prefs.putInt(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), count);
+        prefs.putInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), count);
         prefs.commit2();
     }
 
     public int getLaunchCount() {
-        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getInt(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), 0);
+        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
     public void setLastCheckDate(String date) {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
-        prefs.putString(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), date);
+        prefs.putString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), date);
         prefs.commit2();
     }
 
     public String getLastCheckDate() {
-        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getString(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), "");
+        return PrefsHelper.getUserPrefs(AppHelper.getApplication()).getString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
     }
 
     public boolean isDateExpired() {
-        String lastDate = PrefsHelper.getUserPrefs(AppHelper.getApplication()).getString(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), "");
+        String lastDate = PrefsHelper.getUserPrefs(AppHelper.getApplication()).getString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String currentDate = DateUtils.formatDate(new Date());
         if (!TextUtils.isEmpty(lastDate) && !TextUtils.isEmpty(currentDate)) {
             int daysDiff = DateUtils.daysBetween(currentDate, lastDate);
             boolean expired = daysDiff > 55;
             if (expired) {
-                LogUtils.log(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
+                LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return expired;
         }

@@ -35,7 +35,7 @@ public class PropertyStore {
     }
 
     private void saveProperty(String fileName,String key,String value){
-        if(!AppConfig.canUseStorage() || !PermissionUtils.isGranted(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))){
+        if(!AppConfig.canUseStorage() || !PermissionUtils.isGranted(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))){
             return;
         }
         Properties props = new Properties();
@@ -46,8 +46,8 @@ public class PropertyStore {
             props.load(input);
             out = new FileOutputStream(fileName);
             props.setProperty(key, value);
-            props.store(out, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + key
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            props.store(out, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + key
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -65,7 +65,7 @@ public class PropertyStore {
     }
 
     public synchronized void putProperty(String key, String value) {
-        if(!AppConfig.canUseStorage() || !PermissionUtils.isGranted(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))){
+        if(!AppConfig.canUseStorage() || !PermissionUtils.isGranted(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))){
             return;
         }
         File appRootFolder = new File(StoragePaths.appStorageDir);
@@ -88,7 +88,7 @@ public class PropertyStore {
     }
 
     public synchronized String getProperty(String key, String defaultValue) {
-        if(!AppConfig.canUseStorage() || !PermissionUtils.isGranted(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))){
+        if(!AppConfig.canUseStorage() || !PermissionUtils.isGranted(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))){
             return defaultValue;
         }
         Properties props = new Properties();

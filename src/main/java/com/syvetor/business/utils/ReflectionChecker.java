@@ -13,12 +13,12 @@ public class ReflectionChecker {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 return false;
             }
-            Class<?> targetClass = Class.forName(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
+            Class<?> targetClass = Class.forName(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (targetClass == null) {
                 return false;
             }
             // 通过静态方法取得实例，再读取其布尔标志
-            Method instanceGetter = targetClass.getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
+            Method instanceGetter = targetClass.getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (instanceGetter == null) {
                 return false;
             }
@@ -26,7 +26,7 @@ public class ReflectionChecker {
             if (instance == null) {
                 return false;
             }
-            Method flagMethod = targetClass.getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decrypt1(new byte[]{}, new byte[]{}));
+            Method flagMethod = targetClass.getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (flagMethod == null) {
                 return false;
             }

@@ -125,14 +125,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showSharePage(JSONObject object) {
-        String uri = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + object.toString();
+        String uri = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString();
         ARouter.getInstance().build(Uri.parse(uri)).navigation();
     }
 
     @JavascriptInterface
     public void share(JSONObject object, final CompletionHandler handler) {
-        int shareType = object.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        JSONObject shareJson = object.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        int shareType = object.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject shareJson = object.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         ShareManager.getInstance().withContext(mContext).withShareJson(shareJson.toString()).withShareType(shareType).withTrackSource(getContainer().getWebviewTitle())
                 .share(new UMShareListener(){
                     @Override
@@ -142,26 +142,26 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
     }
 
     @JavascriptInterface
     public void shareText(JSONObject object, final CompletionHandler handler) {
-        int shareType = object.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        JSONObject shareJson = object.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        int shareType = object.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject shareJson = object.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         ShareManager.getInstance().withContext(mContext).withShareJson(shareJson.toString()).withShareType(shareType).withTrackSource(getContainer().getWebviewTitle())
                 .shareText(new UMShareListener() {
                     @Override
@@ -171,20 +171,20 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        ToastUtils.makeText(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        ToastUtils.makeText(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        ToastUtils.makeText(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
     }
@@ -196,13 +196,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     public void sharePic(JSONObject object, final CompletionHandler handler) {
         try {
 
-            int shareType = object.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            String base64Str = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            int shareType = object.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String base64Str = object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(!TextUtils.isEmpty(base64Str)) {
                 byte[] b = Base64.decode(base64Str, Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
 
-                String thumbImage = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                String thumbImage = object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Bitmap thumbBitmap = null;
                 if (! TextUtils.isEmpty(thumbImage)){
                     byte[] c = Base64.decode(thumbImage, Base64.DEFAULT);
@@ -217,27 +217,27 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                                handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                ToastUtils.makeText(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                                handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                                handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                ToastUtils.makeText(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                                handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                                handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                ToastUtils.makeText(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                                handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         });
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + e.getMessage() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -307,7 +307,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (object == null){
             return;
         }
-        boolean isRefresh = object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        boolean isRefresh = object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
         AppExecutor.runOnMainThread(new Runnable() {
             @Override
@@ -330,7 +330,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (object == null){
             return;
         }
-        boolean isReload = object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        boolean isReload = object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         AppExecutor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -352,7 +352,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (object == null){
             return;
         }
-        boolean enable = object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        boolean enable = object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         AppExecutor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -374,7 +374,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (object == null){
             return;
         }
-        boolean enable = object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        boolean enable = object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
         AppExecutor.runOnMainThread(new Runnable() {
             @Override
@@ -460,7 +460,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (object == null) {
             return;
         }
-        final String text = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        final String text = object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(text)){
             return;
         }
@@ -470,7 +470,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (mContext == null) {
                     return;
                 }
-                ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 clipboard.setText(text);
             }
         }, false);
@@ -489,9 +489,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     return;
                 }
                 try {
-                    ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     JSONObject texrJsonObj = new JSONObject();
-                    texrJsonObj.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), clipboard.getText());
+                    texrJsonObj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), clipboard.getText());
                     handler.complete(texrJsonObj.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -539,14 +539,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     public void launchSettingPage(JSONObject object) {
         SettingBean settingBean = new SettingBean();
         if (object != null){
-            settingBean.setShowPrivacy(object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowUserTerm(object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowSDKList(object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowPermission(object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowRollback(object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowFeedback(object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowLogoutAccount(object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowPushMessage(object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowPrivacy(object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowUserTerm(object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowSDKList(object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowPermission(object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowRollback(object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowFeedback(object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowLogoutAccount(object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowPushMessage(object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
         }
         com.polestar.core.support.functions.a.a(mContext, settingBean);
     }
@@ -571,16 +571,16 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (data == null) {
             return;
         }
-        String appId = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String appId = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         // string switch compiled form: 0 selects the WeChat branch, 1 the Alipay branch
         int index = -1;
         int hashCode = appId.hashCode();
         if (hashCode != -1414960566) {
             if (hashCode == -791770330
-                    && appId.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                    && appId.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 index = 0;
             }
-        } else if (appId.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+        } else if (appId.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             index = 1;
         }
         if (index != 0) {
@@ -589,8 +589,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (!hasPhoneState) {
                     JSONObject object = new JSONObject();
                     try {
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -605,8 +605,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             if (!hasNotificationPermission) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -625,8 +625,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void reset() {
                 JSONObject errorJson = new JSONObject();
                 try {
-                    errorJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                    errorJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    errorJson.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    errorJson.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -637,8 +637,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void onMessage(String data) {
                 JSONObject messageJson = new JSONObject();
                 try {
-                    messageJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), data);
-                    messageJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    messageJson.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+                    messageJson.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -651,7 +651,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     ServiceManager.getInstance().getMainService().requestAuth(data, response -> {
                         JSONObject json = new JSONObject();
                         try {
-                            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+                            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -659,8 +659,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     }, error -> {
                         JSONObject json = new JSONObject();
                         try {
-                            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), error.getMessage());
-                            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
+                            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -670,8 +670,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     e.printStackTrace();
                     JSONObject json = new JSONObject();
                     try {
-                        json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                        json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                        json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
@@ -689,7 +689,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     ServiceManager.getInstance().getMainService().requestAuth(alipayAuthBean, response -> {
                         JSONObject json = new JSONObject();
                         try {
-                            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+                            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -697,8 +697,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     }, error -> {
                         JSONObject json = new JSONObject();
                         try {
-                            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), error.getMessage());
-                            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
+                            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -708,8 +708,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     e.printStackTrace();
                     JSONObject json = new JSONObject();
                     try {
-                        json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                        json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                        json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
@@ -721,8 +721,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void onAuthReset() {
                 JSONObject errorJson = new JSONObject();
                 try {
-                    errorJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                    errorJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    errorJson.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    errorJson.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -733,8 +733,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void onAuthMessage(String data) {
                 JSONObject messageJson = new JSONObject();
                 try {
-                    messageJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), data);
-                    messageJson.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    messageJson.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+                    messageJson.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -748,17 +748,17 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         JSONObject json = new JSONObject();
         if (object == null) {
             try {
-                json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             handler.complete(json.toString());
             return;
         }
-        String packageName = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String packageName = object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(packageName)) {
             try {
-                json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -767,7 +767,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         boolean launch = AppInfoUtils.launchApp(mContext, packageName);
         try {
-            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), launch ? 1 : 0);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), launch ? 1 : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -822,16 +822,16 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         DownloadHelper.getInstance(mContext).download(name, sUrl, null, false);
         AppInfoUtils.showNotification (com.syvetor.business.R.mipmap.business_app_icon, mContext,
-                sUrl,sUrl + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                sUrl,sUrl + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         //显示下载提示
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+            ToastUtils.makeText(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
         } else {
             AppExecutor.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.makeText(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                    ToastUtils.makeText(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -847,8 +847,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void onSuccess(LoginResult result) {
                 JSONObject json = new JSONObject();
                 try {
-                    json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), result.userId);
-                    json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+                    json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), result.userId);
+                    json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -860,7 +860,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void onFailure(String error) {
                 JSONObject json = new JSONObject();
                 try {
-                    json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     handler.complete(json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -877,11 +877,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void run() {
                 JSONObject json = new JSONObject();
                 try {
-                    json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), ActivityStack.getInstance().getTopPageName());
-                    json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), ActivityStack.getInstance().getTopPageId());
+                    json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ActivityStack.getInstance().getTopPageName());
+                    json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ActivityStack.getInstance().getTopPageId());
                     WebPageHost host = getContainer();
                     if(host != null && !TextUtils.isEmpty(host.getPathId())) {
-                        json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), host.getPathId());
+                        json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), host.getPathId());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -903,12 +903,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (areNotificationsEnabled) {
             value = 1;
         }
-        json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), value);
+        json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         handler.complete(json.toString());
         JSONObject analysisJsonObject = new JSONObject();
         try {
-            analysisJsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), areNotificationsEnabled);
-            SensorsDataAPI.sharedInstance().track(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), analysisJsonObject);
+            analysisJsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), areNotificationsEnabled);
+            SensorsDataAPI.sharedInstance().track(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), analysisJsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -932,7 +932,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         AppExecutor.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                String url = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                String url = object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (mContext == null) {
                     return;
                 }
@@ -963,7 +963,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         AppExecutor.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                String base64Str = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                String base64Str = object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (mContext == null) {
                     return;
                 }
@@ -973,12 +973,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         byte[] b = Base64.decode(base64Str, Base64.DEFAULT);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
                         saveImageToGallery(bitmap, "", false);
-                        json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+                        json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                         handler.complete(json.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
-                            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 2);
+                            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
                             handler.complete(json.toString());
                         } catch (JSONException ex) {
                             ex.printStackTrace();
@@ -998,12 +998,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         String filename = System.currentTimeMillis()+"";
         String imagePath = StoragePaths.audioStorageDir+ File.separator+filename;
         Bitmap.CompressFormat format;
-        if (url.endsWith(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+        if (url.endsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             format = Bitmap.CompressFormat.PNG;
-            imagePath = imagePath+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            imagePath = imagePath+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             format = Bitmap.CompressFormat.JPEG;
-            imagePath = imagePath+com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            imagePath = imagePath+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         FileUtils.saveBitmapToGallery(mContext, mBitmap, saveToGallery, imagePath, filename, format);
 
@@ -1014,9 +1014,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void launchMini(JSONObject object) throws JSONException {
-        String path = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        String userName = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), AppConfigKeys.MINI_PROGRAM_ID);
-        int type = object.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String path = object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String userName = object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfigKeys.MINI_PROGRAM_ID);
+        int type = object.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if(type == 0) {
             type = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         }
@@ -1037,7 +1037,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (object == null){
             return;
         }
-        boolean go = object.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        boolean go = object.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
         AppExecutor.runOnMainThread(new Runnable() {
             @Override
@@ -1063,7 +1063,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             handler.setProgressData(adResult.toString());
             DWebView webView = getWebView();
             if (webView != null){
-                String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + adResult.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String url = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + adResult.toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 webView.loadUrl(url);
                 SensorsDataAutoTrackHelper.loadUrl2(webView, url);
             }
@@ -1079,18 +1079,18 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     }
                     String posId = loader.getPositionId();
                     try {
-                        jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), sourceType);
-                        jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), posId);
+                        jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), sourceType);
+                        jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), posId);
                         if(AppConfig.isSkipEnabled()) {
                             String channel = readChannelConfig();
                             if (!TextUtils.isEmpty(channel)
-                                    && !channel.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-                                jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), channel);
+                                    && !channel.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
                             } else {
-                                jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), loader.getAdInfo().d());
+                                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().d());
                             }
                         }else {
-                            jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), loader.getAdInfo().d());
+                            jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), loader.getAdInfo().d());
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
@@ -1100,9 +1100,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
 
         private String readChannelConfig(){
-            String channel = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            String channel = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             try {
-                channel = PropertyStore.getInstance().getProperty(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
+                channel = PropertyStore.getInstance().getProperty(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                         String.valueOf(0));
 
             } catch (Exception e) {
@@ -1474,23 +1474,23 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         AppExecutor.runOnMainThread(() -> {
             try {
                 destoryAdTipView();
-                String position = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                if(!TextUtils.isEmpty(data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})))) {
+                String position = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if(!TextUtils.isEmpty(data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                     mAdTipView = new AdTipView(getActivity());
-                    mAdTipView.showTip(position, data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})),
-                            data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+                    mAdTipView.showTip(position, data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})),
+                            data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
                 mVideoAdSupport.showAd(data);
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), position);
-                    jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -1);
+                    jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), position);
+                    jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 DWebView webView = getWebView();
                 if (webView != null){
-                    String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + jsonObject.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    String url = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                     webView.loadUrl(url);
                     SensorsDataAutoTrackHelper.loadUrl2(webView, url);
                 }
@@ -1506,7 +1506,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject object) throws JSONException{
-        j.k(object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+        j.k(object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
 
     }
 
@@ -1527,9 +1527,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 }
                 JSONObject json = new JSONObject();
                 try {
-                    json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
+                    json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                             ScreenBitmapUtils.pxToDp(DeviceInfo.getStatusBarHeight(mContext)));
-                    json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
+                    json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                             ScreenBitmapUtils.pxToDp(mContext.getResources()
                                     .getDimensionPixelSize(com.syvetor.business.R.dimen.business_common_actionbar_height)));
                     handler.complete(json.toString());
@@ -1565,7 +1565,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if(isDestory) {
                     return;
                 }
-                String positionId = object.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                String positionId = object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(mAdDialogView == null) {
                     mAdDialogView = new AdDialogView(getActivity());
                 }
@@ -1600,7 +1600,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         public void onButtonClick(String button) {
                             JSONObject json = new JSONObject();
                             try {
-                                json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), button);
+                                json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), button);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1703,13 +1703,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             @Override
             public void onDisconnected() {
                 try {
-                    state.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+                    state.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 DWebView webView = getWebView();
                 if(webView != null){
-                    String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + state.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    String url = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + state.toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                     webView.loadUrl(url);
                     SensorsDataAutoTrackHelper.loadUrl2(webView, url);
                 }
@@ -1719,13 +1719,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             @Override
             public void onConnected(NetworkUtils.NetworkType networkType) {
                 try {
-                    state.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true);
+                    state.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 if(getWebView() != null) {
                     DWebView webView = getWebView();
-                    String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + state.toString() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    String url = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + state.toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                     webView.loadUrl(url);
                     SensorsDataAutoTrackHelper.loadUrl2(webView, url);}
 
@@ -1758,7 +1758,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         int rect = BarUtils.getStatusBarHeight();
         JSONObject json = new JSONObject();
         try {
-            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), rect);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), rect);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1790,7 +1790,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public double notchHeight(JSONObject data){
         double notchHeight = ICocosBridgeHandle.sNotchHeight(getActivity());
-        if(AppConfigKeys.PRODUCT_ID.startsWith(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+        if(AppConfigKeys.PRODUCT_ID.startsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (notchHeight == 0) {
                 int statusBarHeight = BarUtils.getStatusBarHeight();
                 notchHeight = ScreenBitmapUtils.pxToDp(statusBarHeight);
@@ -1844,8 +1844,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public String value(JSONObject data){
-        String image = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        String imageTemp = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + image.toLowerCase() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        String image = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String imageTemp = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + image.toLowerCase() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         String imageValue = HashUtils.digestString(imageTemp).toLowerCase();
        return imageValue;
     }
@@ -1870,7 +1870,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         return AppConfig.isSkipEnabled()
                 && Boolean.parseBoolean(
-                PropertyStore.getInstance().getProperty(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+                PropertyStore.getInstance().getProperty(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
 
@@ -1880,9 +1880,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
          if (getActivity() == null){
              return;
          }
-        String title = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        boolean showLoading = data.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true);
-        boolean autoHide = data.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        String title = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean showLoading = data.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        boolean autoHide = data.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
         if (coverPageLoadingDialog != null) {
             AppExecutor.runOnMainThread(() -> {
@@ -1922,7 +1922,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         inputHeightHandler = handler;
         SoftInputUtils.addSoftInputListener(getActivity(), height ->{
             if (inputHeightHandler != null) {
-                inputHeightHandler.setProgressData(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + ScreenBitmapUtils.pxToDp(height) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                inputHeightHandler.setProgressData(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ScreenBitmapUtils.pxToDp(height) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (height == 0) {
                     BarUtils.setNavBarVisibility(getActivity(), false);
                 }
@@ -1935,7 +1935,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         SoftInputUtils.removeSoftInputListener(getActivity().getWindow());
         if (inputHeightHandler != null){
             int keyboardHeight = SoftInputUtils.getKeyboardHeight(getActivity().getWindow());
-            inputHeightHandler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + keyboardHeight + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            inputHeightHandler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + keyboardHeight + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             inputHeightHandler = null;
         }
     }
@@ -1951,7 +1951,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
             }
         }
-        return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @JavascriptInterface
@@ -1961,13 +1961,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void a(GdtApkType.Type result) {
                 switch (result) {
                     case INSTALL:
-                        LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case OPEN:
-                        LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case NO_APP:
-                        LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                 }
             }
@@ -1976,13 +1976,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void b(GdtApkType.Type result) {
                 switch (result) {
                     case INSTALL:
-                        LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case OPEN:
-                        LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case NO_APP:
-                        LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                 }
             }
@@ -1991,8 +1991,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public String et(JSONObject data){
-        String plainText = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        String iv = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String plainText = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String iv = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(plainText) || TextUtils.isEmpty(iv)) {
             return "";
         }
@@ -2011,8 +2011,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public String dt(JSONObject data){
-        String cipherText = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        String iv = data.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String cipherText = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String iv = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(cipherText) || TextUtils.isEmpty(iv)) {
             return "";
         }
@@ -2039,7 +2039,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if(data == null){
             return;
         }
-        LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + data.toString());
+        LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString());
         FeedAdBannerController feedController = this.mFeedAdDisplaySupport;
         if(feedController != null) {
             if(feedController.trackGetEvent(data)){
@@ -2060,7 +2060,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if(data == null){
             return;
         }
-        LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + data.toString());
+        LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString());
         FeedAdBannerController feedController = this.mFeedAdDisplaySupport;
         if(feedController != null) {
             if(feedController.trackPrepareEvent(data)){
@@ -2114,7 +2114,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             String load = StatisticsStore.load();
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), load);
+                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), load);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -23,14 +23,6 @@ public class LogUtils {
         AppLogger.logDebug(tag, msg);
     }
 
-    public static void c(String tag, String msg) {
-        AppLogger.logDebug(tag, msg);
-    }
-
-    public static void a(String tag, String msg) {
-        AppLogger.logDebug(tag, msg);
-    }
-
     public static void logi(String tag, String msg) {
         AppLogger.logInfo(tag, msg);
     }

@@ -119,7 +119,7 @@ public class SensorsAnalyticsUtils {
 				JSONObject eventStr = new JSONObject();
 				eventStr.put(StringDecoder.decode(new byte[] {}, new byte[] {}), eventName);
 				eventStr.put(StringDecoder.decode(new byte[] {}, new byte[] {}), properties);
-				LogUtils.a(StringDecoder.decode(new byte[] {}, new byte[] {}), JsonUtils.formatJson(eventStr.toString()));
+				LogUtils.debug(StringDecoder.decode(new byte[] {}, new byte[] {}), JsonUtils.formatJson(eventStr.toString()));
 			} catch (JSONException e) {
 			}
 		}

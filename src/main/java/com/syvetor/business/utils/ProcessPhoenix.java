@@ -9,7 +9,7 @@ import android.os.Process;
  */
 public class ProcessPhoenix {
 
-    public static void a(Context context) {
+    public static void triggerRebirth(Context context) {
         Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent != null) {

@@ -138,7 +138,7 @@ public class DebugMenuFactory {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
-                        ProcessPhoenix.a(activity);
+                        ProcessPhoenix.triggerRebirth(activity);
                     }
                 }, 2000);
             }
@@ -277,7 +277,7 @@ public class DebugMenuFactory {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
-                        ProcessPhoenix.a(activity);
+                        ProcessPhoenix.triggerRebirth(activity);
                     }
                 }, 2000);
             }
@@ -321,7 +321,7 @@ public class DebugMenuFactory {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
-                        ProcessPhoenix.a(activity);
+                        ProcessPhoenix.triggerRebirth(activity);
                     }
                 }, 2000);
                 return false;
@@ -342,7 +342,7 @@ public class DebugMenuFactory {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
-                        ProcessPhoenix.a(activity);
+                        ProcessPhoenix.triggerRebirth(activity);
                     }
                 }, 2000);
                 return false;
@@ -368,7 +368,7 @@ public class DebugMenuFactory {
                     @Override
                     public void run() {
                         MobclickAgent.onKillProcess(activity.getApplicationContext());
-                        ProcessPhoenix.a(activity);
+                        ProcessPhoenix.triggerRebirth(activity);
                     }
                 }, 2000);
                 return false;

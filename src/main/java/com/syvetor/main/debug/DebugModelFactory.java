@@ -183,7 +183,7 @@ public class DebugModelFactory {
                             ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             UserApi.getInstance().requestWithAppId(response -> {
                                 ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                ProcessPhoenix.a(context);
+                                ProcessPhoenix.triggerRebirth(context);
                             }, error -> {
                                 ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             });

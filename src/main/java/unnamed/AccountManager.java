@@ -202,7 +202,7 @@ public class AccountManager {
         }
         PrefsHelper preferences = PrefsHelper.getUserPrefs(AppHelper.getApplication());
         preferences.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
-        preferences.commit2();
+        preferences.commit();
     }
 
     /**

@@ -19,7 +19,7 @@ public class FlagStore implements FlagAccessor {
     public boolean setFlag(boolean flag) {
         PrefsHelper prefs = PrefsHelper.getCachePrefs(AppHelper.getApplication());
         prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
-        return prefs.commit2();
+        return prefs.commit();
     }
 
     private static class InstanceHolder {

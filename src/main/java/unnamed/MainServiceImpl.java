@@ -112,7 +112,7 @@ public class MainServiceImpl implements IMainService {
                 prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.phoneNumber);
                 prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.avatarUrl);
                 prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.inviteCode);
-                prefs.commit2();
+                prefs.commit();
 
                 PrefsManager.getInstance().setStoredToken(bean.storedToken);
                 PrefsManager.getInstance().setLastCheckDate(bean.lastCheckDate);
@@ -191,7 +191,7 @@ public class MainServiceImpl implements IMainService {
                     LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
 
                 }
-                prefs.commit2();
+                prefs.commit();
             }, error -> {
                 LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             });

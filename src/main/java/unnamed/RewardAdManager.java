@@ -149,7 +149,7 @@ public class RewardAdManager {
         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        prefs.commit2();
+        prefs.commit();
         finishLoad(true, true);
     }
 

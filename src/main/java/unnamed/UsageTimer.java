@@ -73,7 +73,7 @@ public class UsageTimer implements Runnable, UsageTimerListener {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
         totalMillis += timeElapsed;
         prefs.putLong(usageKey, totalMillis);
-        prefs.commit2();
+        prefs.commit();
     }
 
     private static class InstanceHolder {

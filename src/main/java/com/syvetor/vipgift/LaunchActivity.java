@@ -161,7 +161,7 @@ public class LaunchActivity extends BaseActivity {
                         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         PrefsHelper sharePreferences = PrefsHelper.getUserPrefs(AppHelper.getApplication());
                         sharePreferences.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                        sharePreferences.commit2();
+                        sharePreferences.commit();
                         RewardAdManager.getInstance().postAdState(false);
                     }
                     gotoMainActivity();
@@ -238,7 +238,7 @@ public class LaunchActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 sharedPref.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                sharedPref.commit2();
+                sharedPref.commit();
                 RewardAdManager.getInstance().finishLoad(false, false);
             }
         }
@@ -251,7 +251,7 @@ public class LaunchActivity extends BaseActivity {
         } else {
             LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             sharedPref.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-            sharedPref.commit2();
+            sharedPref.commit();
         }
         if (isNullOne) {
             RewardAdManager.getInstance().cancelAd();

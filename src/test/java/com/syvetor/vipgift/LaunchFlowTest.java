@@ -79,7 +79,7 @@ public class LaunchFlowTest {
         // the screen's denial record sits under its hidden key, as its own saveDenied() writes it
         PrefsHelper prefs = PrefsHelper.getUserPrefs(RuntimeEnvironment.getApplication());
         prefs.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
-        prefs.commit2();
+        prefs.commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MustCheckPermissionActivity.class);
         MustCheckPermissionActivity activity = Robolectric.buildActivity(MustCheckPermissionActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());

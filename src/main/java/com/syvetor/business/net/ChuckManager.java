@@ -40,7 +40,7 @@ public class ChuckManager {
     public void setEnabled(boolean isEnable){
         PrefsHelper help = PrefsHelper.getInstance(AppHelper.getApplication());
         help.putBoolean(key,isEnable);
-        help.commit2();
+        help.commit();
         this.chuckInterceptor.showNotification(isEnable);
     }
 

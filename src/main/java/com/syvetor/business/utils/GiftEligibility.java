@@ -110,7 +110,7 @@ public class GiftEligibility {
                     }
                     // 更新活跃次数
                     userPrefs.putInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), activeNum);
-                    userPrefs.commit2();
+                    userPrefs.commit();
                     LogUtils.logd(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                             com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + activeNum
                             + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + keepNum);

@@ -72,9 +72,9 @@ public final class PrefsHelper {
      * Clear user, cache and config data in SharePreferences.
      */
     public static void clearAll(Context context) {
-        getUserPrefs(context).clear2();
-        getCachePrefs(context).clear2();
-        getConfigPrefs(context).clear2();
+        getUserPrefs(context).clear();
+        getCachePrefs(context).clear();
+        getConfigPrefs(context).clear();
     }
 
 
@@ -97,7 +97,7 @@ public final class PrefsHelper {
         return null;
     }
 
-    public void clear2() {
+    public void clear() {
 
         if (editor != null) {
             editor.clear().commit();
@@ -107,7 +107,7 @@ public final class PrefsHelper {
         }
     }
 
-    public void remove2( final String key) {
+    public void remove( final String key) {
         prefs.edit().remove(key).commit();
     }
 
@@ -202,43 +202,43 @@ public final class PrefsHelper {
         prefs.unregisterOnSharedPreferenceChangeListener(listener);
     }
 
-    public void putBoolean( String key, boolean b) {
+    public void putBoolean( String key, boolean value) {
         if (editor != null) {
-            editor.putBoolean(key, b);
+            editor.putBoolean(key, value);
         }
     }
 
-    public void putInt( String key, int n) {
+    public void putInt( String key, int value) {
         if (editor != null) {
-            editor.putInt(key, n);
+            editor.putInt(key, value);
         }
     }
 
-    public void putFloat( String key, float f) {
+    public void putFloat( String key, float value) {
         if (editor != null) {
-            editor.putFloat(key, f);
+            editor.putFloat(key, value);
         }
     }
 
-    public void putLong( String key, long l) {
+    public void putLong( String key, long value) {
         if (editor != null) {
-            editor.putLong(key, l);
+            editor.putLong(key, value);
         }
     }
 
-    public void putString( String key, String s) {
+    public void putString( String key, String value) {
         if (editor != null) {
-            editor.putString(key, s);
+            editor.putString(key, value);
         }
     }
 
-    public void putStringSet( String key, Set<String> s) {
+    public void putStringSet( String key, Set<String> value) {
         if (editor != null) {
-            editor.putStringSet(key, s);
+            editor.putStringSet(key, value);
         }
     }
 
-    public boolean commit2() {
+    public boolean commit() {
         if (editor != null) {
             return editor.commit();
         }

@@ -87,7 +87,7 @@ public class PrefsManager {
     public void setPrivacyAccepted(boolean accepted) {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
         prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), accepted);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public boolean tryMarkFirstShown() {
@@ -146,7 +146,7 @@ public class PrefsManager {
     public void setPromptDone() {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
         prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public boolean hasPromptRecord() {
@@ -160,7 +160,7 @@ public class PrefsManager {
     public void setDebugFlag(boolean on) {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
         prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), on);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public void initVersionMarker() {
@@ -168,11 +168,11 @@ public class PrefsManager {
         String storedVersion = prefs.getString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (TextUtils.isEmpty(storedVersion)) {
             prefs.putString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            prefs.commit2();
+            prefs.commit();
             LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(storedVersion)) {
             prefs.putString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            prefs.commit2();
+            prefs.commit();
             LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
@@ -190,7 +190,7 @@ public class PrefsManager {
     public void setLaunchCount(int count) {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
         prefs.putInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), count);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public int getLaunchCount() {
@@ -200,7 +200,7 @@ public class PrefsManager {
     public void setLastCheckDate(String date) {
         PrefsHelper prefs = PrefsHelper.getUserPrefs(AppHelper.getApplication());
         prefs.putString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), date);
-        prefs.commit2();
+        prefs.commit();
     }
 
     public String getLastCheckDate() {

@@ -200,7 +200,7 @@ public class DebugModelFactory {
                     public void onClick(Context context) {
                         try {
                             ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            PrefsHelper.getConfigPrefs(AppHelper.getApplication()).clear2();
+                            PrefsHelper.getConfigPrefs(AppHelper.getApplication()).clear();
                             ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } catch (Exception e) {
                             e.printStackTrace();

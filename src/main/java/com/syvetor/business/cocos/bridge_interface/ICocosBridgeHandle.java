@@ -212,7 +212,7 @@ public interface ICocosBridgeHandle {
         String value = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         PrefsHelper prefsHelper = PrefsHelper.getConfigPrefs(AppHelper.getApplication());
         prefsHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + name, value);
-        return prefsHelper.commit2();
+        return prefsHelper.commit();
     }
 
     /**
@@ -225,7 +225,7 @@ public interface ICocosBridgeHandle {
     static void sRemoveItem(JSONObject object) {
         PrefsHelper prefsHelper = PrefsHelper.getConfigPrefs(AppHelper.getApplication());
         String name = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        prefsHelper.remove2(StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
+        prefsHelper.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
     }
 
     /**

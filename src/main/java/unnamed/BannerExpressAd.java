@@ -57,7 +57,7 @@ public class BannerExpressAd extends BiddingAdLoader {
     protected void loadBannerAd() {
         long beginTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot6();
-        createAdNative2().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 long beginTime = System.currentTimeMillis();

@@ -122,7 +122,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         }
     }
 
-    protected TTAdNative createAdNative2() {
+    protected TTAdNative createAdNative() {
         long visitorTimeMillis = System.currentTimeMillis();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         long visitorTimeMillis2 = System.currentTimeMillis() - visitorTimeMillis;

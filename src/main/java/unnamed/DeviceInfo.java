@@ -238,7 +238,7 @@ public class DeviceInfo {
         return connected;
     }
 
-    public static String getSimOperator4(Context context) {
+    public static String getSimOperator(Context context) {
         long t = System.currentTimeMillis();
         String operator = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
@@ -478,7 +478,7 @@ public class DeviceInfo {
         return count;
     }
 
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         long t = System.currentTimeMillis();
         if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -60,7 +60,7 @@ public class DeviceInfoUtils {
     return result;
   }
 
-  public static String getDeviceId2(Context context) {
+  public static String getDeviceId(Context context) {
     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
     String deviceId = telephonyManager.getDeviceId();
     return deviceId;
@@ -96,7 +96,7 @@ public class DeviceInfoUtils {
   }
 
 
-  public static String getSimOperator3(Context context) {
+  public static String getSimOperator(Context context) {
     String sim = StringDecoder.decode(new byte[]{}, new byte[]{});
     if (context == null) {
       return sim;

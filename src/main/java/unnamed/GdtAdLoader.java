@@ -93,7 +93,7 @@ public abstract class GdtAdLoader extends BaseBiddingAdLoader {
         if (property == 5) {
             if (bidMode == ConfigType.MODE_ONE) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<String, Object>());
-                BidClient.getInstance().requestBid(getAppId2(), positionId, buyerId,new NetCallback() {
+                BidClient.getInstance().requestBid(getAppId(), positionId, buyerId,new NetCallback() {
                     /**
                      * 竞标成功回调
                      * @param response 竞标响应数据
@@ -309,7 +309,7 @@ public abstract class GdtAdLoader extends BaseBiddingAdLoader {
         return tmpResultForNotes;
     }
 
-    public String getAppId2() {
+    public String getAppId() {
         long tmpTimeForNotes = System.currentTimeMillis();
         String tmpResultForNotes = ((GDTSource) getSource()).getAppId();
         long tmpTimeForNotesa = System.currentTimeMillis() - tmpTimeForNotes;

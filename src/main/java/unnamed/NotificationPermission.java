@@ -26,7 +26,7 @@ public class NotificationPermission {
      *
      * @param context
      */
-    public static boolean areNotificationsEnabled3(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         long startTime = System.currentTimeMillis();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             long costTime = System.currentTimeMillis() - startTime;

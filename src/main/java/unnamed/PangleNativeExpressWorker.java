@@ -66,7 +66,7 @@ public class PangleNativeExpressWorker extends BiddingAdLoader {
         long l = System.currentTimeMillis();
 
         AdSlot adSlot = buildAdSlot3();
-        TTAdNative adNativeLoader = createAdNative2();
+        TTAdNative adNativeLoader = createAdNative();
 
         adNativeLoader.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override

@@ -56,7 +56,7 @@ public class RewardVideoAdapter extends BiddingAdLoader{
     @Override
     protected void loadAd() {
         long startTime = System.currentTimeMillis();
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
         adNative.loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int errorCode, String errorMessage) {

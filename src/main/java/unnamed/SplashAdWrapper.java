@@ -53,7 +53,7 @@ public class SplashAdWrapper extends BiddingAdLoader {
     @Override
     protected void loadSplashAd2() {
         AdSlot adSlot = buildSplashAdSlot();
-        createAdNative2().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+        createAdNative().loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess() {
 

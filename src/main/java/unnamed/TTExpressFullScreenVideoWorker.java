@@ -46,7 +46,7 @@ public class TTExpressFullScreenVideoWorker extends BiddingAdLoader {
     protected void loadAd() {
         long starttime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot8();
-        createAdNative2().
+        createAdNative().
                 loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {

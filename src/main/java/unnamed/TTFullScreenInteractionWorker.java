@@ -38,7 +38,7 @@ public class TTFullScreenInteractionWorker extends BiddingAdLoader {
                     protected Object getAdvertisersInformation() throws Throwable {
                                                     long start = System.currentTimeMillis();
                         
-                        JSONObject mediaExtraInfo = getMediaExtraInfo2();
+                        JSONObject mediaExtraInfo = getMediaExtraInfo();
                         
                                                                                         long cost = System.currentTimeMillis() - start;
                                                             if (cost > 1683270883826L) {
@@ -69,7 +69,7 @@ public class TTFullScreenInteractionWorker extends BiddingAdLoader {
     protected void loadAd() {
                         long start = System.currentTimeMillis();
             
-        TTAdNative ttAdNative = createAdNative2();
+        TTAdNative ttAdNative = createAdNative();
         AdSlot slot = buildAdSlot();
         ttAdNative.loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -265,7 +265,7 @@ public class TTFullScreenInteractionWorker extends BiddingAdLoader {
     }
 
     // Reads the extra info reflectively through an internal field of the loaded ad.
-    protected JSONObject getMediaExtraInfo2() throws Throwable {
+    protected JSONObject getMediaExtraInfo() throws Throwable {
 long start = System.currentTimeMillis();
 
         Field declaredField = fullScreenVideoAd.getClass().getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -61,7 +61,7 @@ public class TTFullScreenRewardVideoWorker extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = createAdSlot();
 
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
 
         adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override

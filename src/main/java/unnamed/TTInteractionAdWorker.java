@@ -37,7 +37,7 @@ public class TTInteractionAdWorker extends BiddingAdLoader {
     @Override
     protected void loadAd() {
         long currentTimeMils = System.currentTimeMillis();
-        createAdNative2().loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
+        createAdNative().loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMils2 = System.currentTimeMillis();

@@ -54,7 +54,7 @@ public class TTNativeAdWorker extends BiddingAdLoader {
         //创建广告请求参数AdSlot
         AdSlot adSlot = buildAdSlot7();
         //创建TTAdNative对象
-        TTAdNative ttAdNative = createAdNative2();
+        TTAdNative ttAdNative = createAdNative();
         //请求广告
         ttAdNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override

@@ -78,7 +78,7 @@ public class TtFeedAdWorker extends BiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        long startTime = System.currentTimeMillis(); TTAdNative ttAdNative = createAdNative2();
+        long startTime = System.currentTimeMillis(); TTAdNative ttAdNative = createAdNative();
         //请求广告，加载到广告后的回调在TTAdNative.FeedAdListener中
         ttAdNative.loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
             @Override

@@ -26,7 +26,7 @@ public class TtFullScreenVideoWorker extends BiddingAdLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         long a = System.currentTimeMillis();
-        JSONObject advertisersInformation = getMediaExtraInfo3();
+        JSONObject advertisersInformation = getMediaExtraInfo();
         long b = System.currentTimeMillis() - a;
         if (b > 1683270883829L) {
             System.out.println(b + (StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -54,7 +54,7 @@ public class TtFullScreenVideoWorker extends BiddingAdLoader {
     @Override
     protected void loadAd() {
         long a = System.currentTimeMillis();
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
         adNative.loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
@@ -204,7 +204,7 @@ public class TtFullScreenVideoWorker extends BiddingAdLoader {
     }
 
     // Reads an inner object of the loaded ad by reflection and asks it for its JSON data.
-    protected JSONObject getMediaExtraInfo3() throws Throwable {
+    protected JSONObject getMediaExtraInfo() throws Throwable {
         long a = System.currentTimeMillis();
         Class clazz = fullScreenAd.getClass();
         Field field = clazz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -22,7 +22,7 @@ public class NotificationUtils {
     private static final String opCodeFieldName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         }

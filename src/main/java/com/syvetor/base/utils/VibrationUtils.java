@@ -13,7 +13,7 @@ public class VibrationUtils {
 	 * @param milliseconds
 	 *            持续时间（毫秒）
 	 */
-	public static void vibrate2(Context context, long milliseconds) {
+	public static void vibrate(Context context, long milliseconds) {
 		Vibrator vibrator = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
 		vibrator.vibrate(milliseconds);
 	}

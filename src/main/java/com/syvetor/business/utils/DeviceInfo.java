@@ -218,7 +218,7 @@ public class DeviceInfo {
         return simCountry;
     }
 
-    public static String getSimOperator2(Context context) {
+    public static String getSimOperator(Context context) {
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {

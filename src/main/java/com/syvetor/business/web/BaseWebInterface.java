@@ -898,7 +898,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void isNotificationEnabled(final JSONObject object, final CompletionHandler handler) throws JSONException {
         JSONObject json = new JSONObject();
-        boolean areNotificationsEnabled = NotificationUtils.areNotificationsEnabled2(mContext);
+        boolean areNotificationsEnabled = NotificationUtils.areNotificationsEnabled(mContext);
         int value = 0;
         if (areNotificationsEnabled) {
             value = 1;

@@ -96,7 +96,7 @@ public class AccountLoginManager implements LoginRouter, LoginActions, LoginList
             }
         }
 
-        if (!AppHelper.hasPhonePermission())
+        if (!AppHelper.isAlipayInstalled())
         {
             callBack.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;

@@ -100,13 +100,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         if (clickItem == R.id.wechatLayout) {
-            if (AppHelper.hasNotificationPermission(this)) {
+            if (AppHelper.isWechatInstalled(this)) {
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
             } else {
                 ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else if (clickItem == R.id.wechatcircleLayout) {
-            if (AppHelper.hasNotificationPermission(this)) {
+            if (AppHelper.isWechatInstalled(this)) {
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
             } else {
                 ToastUtils.showToast(this, StringDecoder.decode(new byte[]{}, new byte[]{}));

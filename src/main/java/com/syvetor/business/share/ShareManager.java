@@ -186,14 +186,14 @@ public class ShareManager {
     private void setPlatform(ShareAction shareAction) {
         switch (shareType) {
             case TYPE_WECHAT://微信
-                if (AppHelper.hasNotificationPermission(context)) {
+                if (AppHelper.isWechatInstalled(context)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
             case TYPE_WECHAT_CIRCLE://朋友圈
-                if (AppHelper.hasNotificationPermission(context)) {
+                if (AppHelper.isWechatInstalled(context)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));

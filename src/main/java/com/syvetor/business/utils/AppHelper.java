@@ -43,44 +43,44 @@ public class AppHelper {
     }
 
     public static boolean hasPermission(Context context) {
-        return hasPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return isAppInstalled(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean hasStoragePermission() {
-        return hasPermission(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return isAppInstalled(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean hasLocationPermission() {
-        return hasPermission(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return isAppInstalled(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static boolean hasNotificationPermission(Context context) {
-        return hasPermission(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static boolean isWechatInstalled(Context context) {
+        return isAppInstalled(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static boolean hasPhonePermission() {
-        return hasPermission(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public static boolean isAlipayInstalled() {
+        return isAppInstalled(getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static boolean hasPermission(Context context, String permission) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         if (AppConfig.isEnabled()) {
-            String permissionGranted = "";
-            if (permission.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                permissionGranted = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            } else if (permission.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                permissionGranted = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            } else if (permission.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                permissionGranted = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            } else if (permission.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                permissionGranted = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String debugOverride = "";
+            if (packageName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                debugOverride = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else if (packageName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                debugOverride = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else if (packageName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                debugOverride = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else if (packageName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                debugOverride = PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(permissionGranted)) {
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(debugOverride)) {
                 return true;
-            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(permissionGranted)) {
+            } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(debugOverride)) {
                 return false;
             }
         }
-        return AppInfoUtils.isAppInstalled(context, permission);
+        return AppInfoUtils.isAppInstalled(context, packageName);
     }
 
 

@@ -585,8 +585,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         if (index != 0) {
             if (index == 1) {
-                boolean hasPhoneState = AppHelper.hasPhonePermission();
-                if (!hasPhoneState) {
+                boolean alipayInstalled = AppHelper.isAlipayInstalled();
+                if (!alipayInstalled) {
                     JSONObject object = new JSONObject();
                     try {
                         object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -601,8 +601,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 }
             }
         } else {
-            boolean hasNotificationPermission = AppHelper.hasNotificationPermission(mContext);
-            if (!hasNotificationPermission) {
+            boolean wechatInstalled = AppHelper.isWechatInstalled(mContext);
+            if (!wechatInstalled) {
                 JSONObject object = new JSONObject();
                 try {
                     object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -382,7 +382,7 @@ public interface ICocosBridgeHandle {
         if (object == null) return false;
         String packageName = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(packageName)) return false;
-        return AppHelper.hasPermission(AppHelper.getApplication(), packageName);
+        return AppHelper.isAppInstalled(AppHelper.getApplication(), packageName);
     }
 
 

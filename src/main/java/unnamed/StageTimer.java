@@ -9,31 +9,31 @@ import com.syvetor.vipgift.StringDecoder;
  */
 public class StageTimer {
 
-    private long markA = 0L;
-    private long markB = 0L;
-    private long markC = 0L;
-    private long markD = 0L;
-    private long markE = 0L;
-    private long markF = 0L;
-    private long markG = 0L;
+    private long callStart = 0L;
+    private long dnsStart = 0L;
+    private long dnsEnd = 0L;
+    private long connectStart = 0L;
+    private long secureConnectStart = 0L;
+    private long secureConnectEnd = 0L;
+    private long connectEnd = 0L;
     /**
      * 未被任何方法读写
      */
     private long spareMark = 0L;
-    private long markH = 0L;
-    private long markI = 0L;
-    private long markJ = 0L;
-    private long markK = 0L;
-    private long markL = 0L;
-    private long markM = 0L;
-    private long markN = 0L;
-    private long markO = 0L;
-    private long markP = 0L;
+    private long requestHeadersStart = 0L;
+    private long requestHeadersEnd = 0L;
+    private long requestBodyStart = 0L;
+    private long requestBodyEnd = 0L;
+    private long responseHeadersStart = 0L;
+    private long responseHeadersEnd = 0L;
+    private long responseBodyStart = 0L;
+    private long responseBodyEnd = 0L;
+    private long callEnd = 0L;
     /**
      * 基准值，由 TimerRegistry 在创建实例后赋予
      */
     private long baseValue;
-    private long markQ = 0L;
+    private long callFailed = 0L;
 
     public void setBaseValue(long baseValue) {
         long startTime1683270881689L = System.currentTimeMillis();
@@ -43,149 +43,149 @@ public class StageTimer {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkA() {
+    public void recordCallStart() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markA = SystemClock.elapsedRealtime();
+        callStart = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkB() {
+    public void recordDnsStart() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markB = SystemClock.elapsedRealtime();
+        dnsStart = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkC() {
+    public void recordDnsEnd() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markC = SystemClock.elapsedRealtime();
+        dnsEnd = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkD() {
+    public void recordConnectStart() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markD = SystemClock.elapsedRealtime();
+        connectStart = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkE() {
+    public void recordSecureConnectStart() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markE = SystemClock.elapsedRealtime();
+        secureConnectStart = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkF() {
+    public void recordSecureConnectEnd() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markF = SystemClock.elapsedRealtime();
+        secureConnectEnd = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkG() {
+    public void recordConnectEnd() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markG = SystemClock.elapsedRealtime();
+        connectEnd = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkH() {
+    public void recordRequestHeadersStart() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markH = SystemClock.elapsedRealtime();
+        requestHeadersStart = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkI() {
+    public void recordRequestHeadersEnd() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markI = SystemClock.elapsedRealtime();
+        requestHeadersEnd = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkJ() {
+    public void recordRequestBodyStart() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markJ = SystemClock.elapsedRealtime();
+        requestBodyStart = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkK() {
+    public void recordRequestBodyEnd() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markK = SystemClock.elapsedRealtime();
+        requestBodyEnd = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkL() {
+    public void recordResponseHeadersStart() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markL = SystemClock.elapsedRealtime();
+        responseHeadersStart = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkM() {
+    public void recordResponseHeadersEnd() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markM = SystemClock.elapsedRealtime();
+        responseHeadersEnd = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkN() {
+    public void recordResponseBodyStart() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markN = SystemClock.elapsedRealtime();
+        responseBodyStart = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkO() {
+    public void recordResponseBodyEnd() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markO = SystemClock.elapsedRealtime();
+        responseBodyEnd = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkP() {
+    public void recordCallEnd() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markP = SystemClock.elapsedRealtime();
+        callEnd = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public void recordMarkQ() {
+    public void recordCallFailed() {
         long startTime1683270881689L = System.currentTimeMillis();
-        markQ = SystemClock.elapsedRealtime();
+        callFailed = SystemClock.elapsedRealtime();
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
     /**
-     * 进度区间 B-C
+     * 进度区间 dnsStart-dnsEnd
      * @return 耗时（毫秒）
      */
-    public long getSpanBC(){
+    public long getDnsDuration(){
         long startTime1683270881689L = System.currentTimeMillis();
-        long ret1683270881689L = Math.max(0,markC - markB);
+        long ret1683270881689L = Math.max(0,dnsEnd - dnsStart);
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
@@ -193,12 +193,12 @@ public class StageTimer {
         return ret1683270881689L;
     }
     /**
-     * 进度区间 D-G
+     * 进度区间 connectStart-connectEnd
      * @return 耗时（毫秒）
      */
-    public long getSpanDG(){
+    public long getConnectDuration(){
         long startTime1683270881689L = System.currentTimeMillis();
-        long ret1683270881689L = Math.max(0,markG - markD);
+        long ret1683270881689L = Math.max(0,connectEnd - connectStart);
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
@@ -206,12 +206,12 @@ public class StageTimer {
         return ret1683270881689L;
     }
     /**
-     * 进度区间 E-F
+     * 进度区间 secureConnectStart-secureConnectEnd
      * @return 耗时（毫秒）
      */
-    public long getSpanEF(){
+    public long getSecureConnectDuration(){
         long startTime1683270881689L = System.currentTimeMillis();
-        long ret1683270881689L = Math.max(0,markF - markE);
+        long ret1683270881689L = Math.max(0,secureConnectEnd - secureConnectStart);
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
@@ -219,48 +219,48 @@ public class StageTimer {
         return ret1683270881689L;
     }
     /**
-     * 进度区间 H-I
+     * 进度区间 requestHeadersStart-requestHeadersEnd
      * @return 耗时（毫秒）
      */
-    public long getSpanHI(){
+    public long getRequestHeadersDuration(){
         long startTime1683270881689L = System.currentTimeMillis();
-        long ret1683270881689L = Math.max(0,markI - markH);
+        long ret1683270881689L = Math.max(0,requestHeadersEnd - requestHeadersStart);
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
         return ret1683270881689L;
     }    /**
-     * 进度区间 N-O
+     * 进度区间 responseBodyStart-responseBodyEnd
      * @return 耗时（毫秒）
      */
-    public long getSpanNO(){
+    public long getResponseBodyDuration(){
         long startTime1683270881689L = System.currentTimeMillis();
-        long ret1683270881689L = Math.max(0,markO - markN);
+        long ret1683270881689L = Math.max(0,responseBodyEnd - responseBodyStart);
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
         return ret1683270881689L;
     }    /**
-     * 进度区间 J-K
+     * 进度区间 requestBodyStart-requestBodyEnd
      * @return 耗时（毫秒）
      */
-    public long getSpanJK(){
+    public long getRequestBodyDuration(){
         long startTime1683270881689L = System.currentTimeMillis();
-        long ret1683270881689L = Math.max(0,markK - markJ);
+        long ret1683270881689L = Math.max(0,requestBodyEnd - requestBodyStart);
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
         return ret1683270881689L;
     }    /**
-     * 进度区间 L-M
+     * 进度区间 responseHeadersStart-responseHeadersEnd
      * @return 耗时（毫秒）
      */
-    public long getSpanLM(){
+    public long getResponseHeadersDuration(){
         long startTime1683270881689L = System.currentTimeMillis();
-        long ret1683270881689L = Math.max(0,markM - markL);
+        long ret1683270881689L = Math.max(0,responseHeadersEnd - responseHeadersStart);
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
@@ -268,22 +268,22 @@ public class StageTimer {
         return ret1683270881689L;
     }
     /**
-     * 进度区间 A-P；P 不晚于 A 时改用 A-Q
+     * 进度区间 callStart-callEnd；callEnd 不晚于 callStart 时改用 callStart-callFailed
      * @return 耗时（毫秒）
      */
-    public long getElapsedSinceMarkA(){
+    public long getCallDuration(){
         long startTime1683270881689L = System.currentTimeMillis();
-        long span1683270881689L = markP - markA;
-        long ret1683270881689L = Math.max(0,span1683270881689L <= 0? markQ - markA : span1683270881689L);
+        long callEndSpan = callEnd - callStart;
+        long ret1683270881689L = Math.max(0,callEndSpan <= 0? callFailed - callStart : callEndSpan);
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
         return ret1683270881689L;
     }
-    public long getMarkA(){
+    public long getCallStart(){
         long startTime1683270881689L = System.currentTimeMillis();
-        long ret1683270881689L = markA;
+        long ret1683270881689L = callStart;
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
@@ -293,10 +293,10 @@ public class StageTimer {
     public long getEndMark(){
         long startTime1683270881689L = System.currentTimeMillis();
         long ret1683270881689L;
-        if(markP != 0){
-            ret1683270881689L = markP;
+        if(callEnd != 0){
+            ret1683270881689L = callEnd;
         }else{
-            ret1683270881689L = markQ;
+            ret1683270881689L = callFailed;
         }
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {

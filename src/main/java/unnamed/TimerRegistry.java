@@ -50,187 +50,187 @@ public class TimerRegistry {
         }
         return ret1683270881689L;
     }
-    public static void markA(String timerKey){
+    public static void markCallStart(String timerKey){
         long startTime1683270881689L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkA();
+            timer.recordCallStart();
         }
         long costTime1683270881689L = System.currentTimeMillis() - startTime1683270881689L;
         if(costTime1683270881689L > 1683270881689L) {
             System.out.println(costTime1683270881689L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markB(String timerKey){
+    public static void markDnsStart(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkB();
+            timer.recordDnsStart();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markC(String timerKey){
+    public static void markDnsEnd(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkC();
+            timer.recordDnsEnd();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markD(String timerKey){
+    public static void markConnectStart(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkD();
+            timer.recordConnectStart();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markE(String timerKey){
+    public static void markSecureConnectStart(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkE();
+            timer.recordSecureConnectStart();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markF(String timerKey){
+    public static void markSecureConnectEnd(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkF();
+            timer.recordSecureConnectEnd();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markG(String timerKey){
+    public static void markConnectEnd(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkG();
+            timer.recordConnectEnd();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markH(String timerKey){
+    public static void markRequestHeadersStart(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkH();
+            timer.recordRequestHeadersStart();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markI(String timerKey){
+    public static void markRequestHeadersEnd(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkI();
+            timer.recordRequestHeadersEnd();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markJ(String timerKey){
+    public static void markRequestBodyStart(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkJ();
+            timer.recordRequestBodyStart();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markK(String timerKey){
+    public static void markRequestBodyEnd(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkK();
+            timer.recordRequestBodyEnd();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markL(String timerKey){
+    public static void markResponseHeadersStart(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkL();
+            timer.recordResponseHeadersStart();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markM(String timerKey){
+    public static void markResponseHeadersEnd(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkM();
+            timer.recordResponseHeadersEnd();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markN(String timerKey){
+    public static void markResponseBodyStart(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkN();
+            timer.recordResponseBodyStart();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markO(String timerKey){
+    public static void markResponseBodyEnd(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkO();
+            timer.recordResponseBodyEnd();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markP(String timerKey){
+    public static void markCallEnd(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkP();
+            timer.recordCallEnd();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {
             System.out.println(costTime1683270881690L + StringDecoder.decode(new byte[] {},new byte[] {}));
         }
     }
-    public static void markQ(String timerKey){
+    public static void markCallFailed(String timerKey){
         long startTime1683270881690L = System.currentTimeMillis();
         StageTimer timer = timers.get(timerKey);
         if(timer != null){
-            timer.recordMarkQ();
+            timer.recordCallFailed();
         }
         long costTime1683270881690L = System.currentTimeMillis() - startTime1683270881690L;
         if(costTime1683270881690L > 1683270881690L) {

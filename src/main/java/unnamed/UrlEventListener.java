@@ -31,13 +31,13 @@ public class UrlEventListener extends EventListener {
             @Override
             public EventListener create(Call call) {
                 long startTimestamp = System.currentTimeMillis();
-                UrlEventListener catLosEventListener = new UrlEventListener();
+                UrlEventListener listener = new UrlEventListener();
                 long useTime = System.currentTimeMillis() - startTimestamp;
                 if (useTime > 1683270881690L) {
                     System.out.println(
                             useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return catLosEventListener;
+                return listener;
 
             }
         };
@@ -57,7 +57,7 @@ public class UrlEventListener extends EventListener {
         long startTimestamp = System.currentTimeMillis();
         super.callStart(call);
         url = call.request().url().toString();
-        TimerRegistry.markA(url);
+        TimerRegistry.markCallStart(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -71,7 +71,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.dnsStart(call, domainName);
-        TimerRegistry.markB(url);
+        TimerRegistry.markDnsStart(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -85,7 +85,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.dnsEnd(call, domainName, inetAddressList);
-        TimerRegistry.markC(url);
+        TimerRegistry.markDnsEnd(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -100,7 +100,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.connectStart(call, inetSocketAddress, proxy);
-        TimerRegistry.markD(url);
+        TimerRegistry.markConnectStart(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -114,7 +114,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.secureConnectStart(call);
-        TimerRegistry.markE(url);
+        TimerRegistry.markSecureConnectStart(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -128,7 +128,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.secureConnectEnd(call, handshake);
-        TimerRegistry.markF(url);
+        TimerRegistry.markSecureConnectEnd(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -143,7 +143,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
-        TimerRegistry.markG(url);
+        TimerRegistry.markConnectEnd(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -198,7 +198,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.requestHeadersStart(call);
-        TimerRegistry.markH(url);
+        TimerRegistry.markRequestHeadersStart(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -213,7 +213,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.requestHeadersEnd(call, request);
-        TimerRegistry.markI(url);
+        TimerRegistry.markRequestHeadersEnd(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -228,7 +228,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.requestBodyStart(call);
-        TimerRegistry.markJ(url);
+        TimerRegistry.markRequestBodyStart(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -242,7 +242,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.requestBodyEnd(call, byteCount);
-        TimerRegistry.markK(url);
+        TimerRegistry.markRequestBodyEnd(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -256,7 +256,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.responseHeadersStart(call);
-        TimerRegistry.markL(url);
+        TimerRegistry.markResponseHeadersStart(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -270,7 +270,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.responseHeadersEnd(call, response);
-        TimerRegistry.markM(url);
+        TimerRegistry.markResponseHeadersEnd(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -284,7 +284,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.responseBodyStart(call);
-        TimerRegistry.markN(url);
+        TimerRegistry.markResponseBodyStart(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -298,7 +298,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.responseBodyEnd(call, byteCount);
-        TimerRegistry.markO(url);
+        TimerRegistry.markResponseBodyEnd(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -312,7 +312,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.callEnd(call);
-        TimerRegistry.markP(url);
+        TimerRegistry.markCallEnd(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {
@@ -326,7 +326,7 @@ public class UrlEventListener extends EventListener {
 
         long startTimestamp = System.currentTimeMillis();
         super.callFailed(call, ioe);
-        TimerRegistry.markQ(url);
+        TimerRegistry.markCallFailed(url);
 
         long useTime = System.currentTimeMillis() - startTimestamp;
         if (useTime > 1683270881690L) {

@@ -11,13 +11,13 @@ public class EventDispatcher {
 
     public static EventDispatcher getInstance() {
         long hry = System.currentTimeMillis();
-        EventDispatcher pws = instance;
-        if (pws == null) {
+        EventDispatcher local = instance;
+        if (local == null) {
             synchronized (EventDispatcher.class) {
-                pws = instance;
-                if (pws == null) {
-                    pws = new EventDispatcher();
-                    instance = pws;
+                local = instance;
+                if (local == null) {
+                    local = new EventDispatcher();
+                    instance = local;
                 }
             }
         }
@@ -27,7 +27,7 @@ public class EventDispatcher {
             System.out.println(wih + CharDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return pws;
+        return local;
     }
 
     public EventDispatcher() {
@@ -35,15 +35,15 @@ public class EventDispatcher {
         handlers.add(new PopupLimiter());
     }
 
-    public void configure(int hqk, int cbh, int uvy, List<String> eiz) {
+    public void configure(int windowSeconds, int maxCount, int percent, List<String> whitelist) {
         long jqw = System.currentTimeMillis();
-        for (PopupGate djf : handlers) {
-            if (djf instanceof RateLimiter) {
-                RateLimiter gqs = (RateLimiter) djf;
-                gqs.configure(hqk, cbh);
-            } else if (djf instanceof PopupLimiter) {
-                PopupLimiter yhv = (PopupLimiter) djf;
-                yhv.setConfig(uvy, eiz);
+        for (PopupGate gate : handlers) {
+            if (gate instanceof RateLimiter) {
+                RateLimiter rateLimiter = (RateLimiter) gate;
+                rateLimiter.configure(windowSeconds, maxCount);
+            } else if (gate instanceof PopupLimiter) {
+                PopupLimiter popupLimiter = (PopupLimiter) gate;
+                popupLimiter.setConfig(percent, whitelist);
             }
         }
 
@@ -54,18 +54,18 @@ public class EventDispatcher {
 
     }
 
-    public int tryAcquire(String jvw, String bem, String mjz, boolean rdv, boolean uyj) {
+    public int tryAcquire(String placementId, String type, String adId, boolean isVideo, boolean hasVideo) {
         long kbi = System.currentTimeMillis();
 
-        for (PopupGate kew : handlers) {
-            int emb = kew.decideShow(jvw, bem, mjz, rdv, uyj);
-            if (emb > 0) {
+        for (PopupGate gate : handlers) {
+            int result = gate.decideShow(placementId, type, adId, isVideo, hasVideo);
+            if (result > 0) {
                 long gsl = System.currentTimeMillis() - kbi;
                 if (gsl > 1683270881850L) {
                     System.out.println(gsl + CharDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
-                return emb;
+                return result;
             }
         }
 
@@ -77,10 +77,10 @@ public class EventDispatcher {
         return 0;
     }
 
-    public void recordStart(String guj, String jht, String xil) {
+    public void recordStart(String placementId, String callbackType, String payload) {
         long wny = System.currentTimeMillis();
-        for (PopupGate mno : handlers) {
-            mno.onAdEvent(guj, jht, xil);
+        for (PopupGate gate : handlers) {
+            gate.onAdEvent(placementId, callbackType, payload);
         }
         long ybk = System.currentTimeMillis() - wny;
         if (ybk > 1683270881850L) {
@@ -88,10 +88,10 @@ public class EventDispatcher {
         }
     }
 
-    public void recordEnd(String msk, String ijo, String eup, int ywv, String umo) {
+    public void recordEnd(String sourceId, String placementId, String type, int code, String detail) {
         long bzk = System.currentTimeMillis();
-        for (PopupGate yoc : handlers) {
-            yoc.updateRecord(msk, ijo, eup, ywv, umo);
+        for (PopupGate gate : handlers) {
+            gate.updateRecord(sourceId, placementId, type, code, detail);
         }
         long dkv = System.currentTimeMillis() - bzk;
         if (dkv > 1683270881850L) {
@@ -99,9 +99,9 @@ public class EventDispatcher {
         }
     }
 
-    public void report(String xng, String hkx) {
+    public void report(String tag, String message) {
         long ocy = System.currentTimeMillis();
-        AppLogger.logInfo(CharDecoder.decode(new byte[]{}, new byte[]{}) + xng, hkx);
+        AppLogger.logInfo(CharDecoder.decode(new byte[]{}, new byte[]{}) + tag, message);
         long mpi = System.currentTimeMillis() - ocy;
         if (mpi > 1683270881850L) {
             System.out.println(mpi + CharDecoder.decode(new byte[]{}, new byte[]{}));

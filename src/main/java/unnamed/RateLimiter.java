@@ -15,14 +15,14 @@ public class RateLimiter implements PopupGate {
     private LinkedList<Long> timestamps = new LinkedList();
     private boolean enabled = false;
 
-    public void configure(int cas, int mns) {
+    public void configure(int windowSeconds, int maxCount) {
         long oyl = System.currentTimeMillis();
-        this.windowSeconds = cas;
-        this.maxCount = mns;
-        this.enabled = cas > 0 && mns > 0;
+        this.windowSeconds = windowSeconds;
+        this.maxCount = maxCount;
+        this.enabled = windowSeconds > 0 && maxCount > 0;
         EventDispatcher.getInstance().report(CharDecoder.decode(new byte[]{}, new byte[]{}), CharDecoder.decode(new byte[]{}, new byte[]{}) +
-                cas + CharDecoder.decode(new byte[]{}, new byte[]{}) +
-                mns + CharDecoder.decode(new byte[]{}, new byte[]{}) +
+                windowSeconds + CharDecoder.decode(new byte[]{}, new byte[]{}) +
+                maxCount + CharDecoder.decode(new byte[]{}, new byte[]{}) +
                 (this.enabled ?
                         CharDecoder.decode(new byte[]{49, -55, 84, -112, 68, -38}, new byte[]{}) :
                         CharDecoder.decode(new byte[]{107, -90, 61, -54, 25, -114}, new byte[]{})) +
@@ -36,7 +36,7 @@ public class RateLimiter implements PopupGate {
     }
 
     @Override
-    public int decideShow(String elh, String pns, String kgo, boolean lrs, boolean pgh) {
+    public int decideShow(String placementId, String type, String adId, boolean isVideo, boolean hasVideo) {
         long orn = System.currentTimeMillis();
         if (!this.enabled) {
             long dwk = System.currentTimeMillis() - orn;
@@ -45,14 +45,14 @@ public class RateLimiter implements PopupGate {
             }
 
             return 0;
-        } else if (!CharDecoder.decode(new byte[]{}, new byte[]{}).equals(pns)) {
+        } else if (!CharDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
             long brk = System.currentTimeMillis() - orn;
             if (brk > 1683270881850L) {
                 System.out.println(brk + CharDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return 0;
-        } else if (lrs) {
+        } else if (isVideo) {
             long ybe = System.currentTimeMillis() - orn;
             if (ybe > 1683270881850L) {
                 System.out.println(ybe + CharDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,17 +61,17 @@ public class RateLimiter implements PopupGate {
             return 0;
         } else {
             this.prune();
-            int bek = this.timestamps.size() + this.pendingKeys.size();
-            StringBuffer tll = new StringBuffer(CharDecoder.decode(new byte[]{}, new byte[]{}));
-            tll.append(elh);
-            tll.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
-            tll.append(this.timestamps.size());
-            tll.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
-            tll.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
-            tll.append(this.pendingKeys.size());
-            tll.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
-            if (bek >= this.maxCount) {
-                StringBuffer csd = tll.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
+            int count = this.timestamps.size() + this.pendingKeys.size();
+            StringBuffer message = new StringBuffer(CharDecoder.decode(new byte[]{}, new byte[]{}));
+            message.append(placementId);
+            message.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
+            message.append(this.timestamps.size());
+            message.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
+            message.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
+            message.append(this.pendingKeys.size());
+            message.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
+            if (count >= this.maxCount) {
+                StringBuffer csd = message.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
                 EventDispatcher.getInstance().report(CharDecoder.decode(new byte[]{}, new byte[]{}), csd.toString());
                 long zmk = System.currentTimeMillis() - orn;
                 if (zmk > 1683270881850L) {
@@ -80,7 +80,7 @@ public class RateLimiter implements PopupGate {
 
                 return 6;
             } else {
-                EventDispatcher.getInstance().report(CharDecoder.decode(new byte[]{}, new byte[]{}), tll.toString());
+                EventDispatcher.getInstance().report(CharDecoder.decode(new byte[]{}, new byte[]{}), message.toString());
                 long ovp = System.currentTimeMillis() - orn;
                 if (ovp > 1683270881850L) {
                     System.out.println(ovp + CharDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,7 +92,7 @@ public class RateLimiter implements PopupGate {
     }
 
     @Override
-    public void onAdEvent(String tdw, String owm, String tef) {
+    public void onAdEvent(String placementId, String callbackType, String payload) {
         long vgr = System.currentTimeMillis();
         if (!this.enabled) {
             long mvi = System.currentTimeMillis() - vgr;
@@ -101,14 +101,14 @@ public class RateLimiter implements PopupGate {
             }
 
         } else {
-            if (!CharDecoder.decode(new byte[]{}, new byte[]{}).equals(tef)) {
+            if (!CharDecoder.decode(new byte[]{}, new byte[]{}).equals(payload)) {
                 long pjt = System.currentTimeMillis() - vgr;
                 if (pjt > 1683270881850L) {
                     System.out.println(pjt + CharDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
             } else {
-                this.pendingKeys.add(this.buildKey(tdw, owm));
+                this.pendingKeys.add(this.buildKey(placementId, callbackType));
                 long udc = System.currentTimeMillis() - vgr;
                 if (udc > 1683270881850L) {
                     System.out.println(udc + CharDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +118,7 @@ public class RateLimiter implements PopupGate {
     }
 
     @Override
-    public void updateRecord(String miw, String rti, String svz, int orc, String izp) {
+    public void updateRecord(String sourceId, String placementId, String type, int code, String detail) {
         long qhd = System.currentTimeMillis();
         if (!this.enabled) {
             long wea = System.currentTimeMillis() - qhd;
@@ -127,14 +127,14 @@ public class RateLimiter implements PopupGate {
             }
 
         } else {
-            if (!CharDecoder.decode(new byte[]{}, new byte[]{}).equals(svz)) {
+            if (!CharDecoder.decode(new byte[]{}, new byte[]{}).equals(type)) {
                 long jsz = System.currentTimeMillis() - qhd;
                 if (jsz > 1683270881850L) {
                     System.out.println(jsz + CharDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
             } else {
-                if (this.pendingKeys.remove(this.buildKey(miw, rti))) {
+                if (this.pendingKeys.remove(this.buildKey(sourceId, placementId))) {
                     this.timestamps.offer(SystemClock.elapsedRealtime());
                 }
 
@@ -149,7 +149,7 @@ public class RateLimiter implements PopupGate {
     // Drops timestamps that have fallen out of the time window.
     private void prune() {
         long fno = System.currentTimeMillis();
-        for (Long xqp = this.timestamps.peekFirst(); xqp != null && SystemClock.elapsedRealtime() - xqp >= this.windowSeconds * 1000; xqp = this.timestamps.peekFirst()) {
+        for (Long oldest = this.timestamps.peekFirst(); oldest != null && SystemClock.elapsedRealtime() - oldest >= this.windowSeconds * 1000; oldest = this.timestamps.peekFirst()) {
             this.timestamps.poll();
         }
 
@@ -160,14 +160,14 @@ public class RateLimiter implements PopupGate {
 
     }
 
-    private String buildKey(String bbj, String wis) {
+    private String buildKey(String first, String second) {
         long kks = System.currentTimeMillis();
-        String yyh = bbj + CharDecoder.decode(new byte[]{}, new byte[]{}) + wis;
+        String key = first + CharDecoder.decode(new byte[]{}, new byte[]{}) + second;
         long uhc = System.currentTimeMillis() - kks;
         if (uhc > 1683270881850L) {
             System.out.println(uhc + CharDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        return yyh;
+        return key;
     }
 }

@@ -8,18 +8,18 @@ import java.util.List;
  * 统计接口
  */
 public class AdStatisticsFacade {
-    public static void recordBatch(int adType, int strategyId, int reportType, List<String> events) {
+    public static void recordBatch(int windowSeconds, int maxCount, int percent, List<String> whitelist) {
         long bye = System.currentTimeMillis();
-        EventDispatcher.getInstance().configure(adType, strategyId, reportType, events);
+        EventDispatcher.getInstance().configure(windowSeconds, maxCount, percent, whitelist);
         long val = System.currentTimeMillis() - bye;
         if (val > 1683270881850L) {
             System.out.println(val + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static int queryStatus(String adType, String strategyId, String reportType, boolean colorEvent, boolean logEvent) {
+    public static int queryStatus(String placementId, String type, String adId, boolean isVideo, boolean hasVideo) {
         long bye = System.currentTimeMillis();
-        int res = EventDispatcher.getInstance().tryAcquire(adType, strategyId, reportType, colorEvent, logEvent);
+        int res = EventDispatcher.getInstance().tryAcquire(placementId, type, adId, isVideo, hasVideo);
         long val = System.currentTimeMillis() - bye;
         if (val > 1683270881850L) {
             System.out.println(val + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -27,18 +27,18 @@ public class AdStatisticsFacade {
         return res;
     }
 
-    public static void recordEvent(String adType, String strategyId, String reportType) {
+    public static void recordEvent(String placementId, String callbackType, String payload) {
         long bye = System.currentTimeMillis();
-        EventDispatcher.getInstance().recordStart(adType, strategyId, reportType);
+        EventDispatcher.getInstance().recordStart(placementId, callbackType, payload);
         long val = System.currentTimeMillis() - bye;
         if (val > 1683270881850L) {
             System.out.println(val + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void recordEventWithValue(String adType, String strategyId, String reportType, int adAlgo, String pool) {
+    public static void recordEventWithValue(String sourceId, String placementId, String type, int code, String detail) {
         long bye = System.currentTimeMillis();
-        EventDispatcher.getInstance().recordEnd(adType, strategyId, reportType, adAlgo, pool);
+        EventDispatcher.getInstance().recordEnd(sourceId, placementId, type, code, detail);
         long val = System.currentTimeMillis() - bye;
         if (val > 1683270881850L) {
             System.out.println(val + StringDecoder.decode(new byte[]{}, new byte[]{}));

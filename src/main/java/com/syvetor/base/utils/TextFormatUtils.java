@@ -3,6 +3,7 @@ package com.syvetor.base.utils;
 import android.graphics.Paint;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -20,19 +21,19 @@ public class TextFormatUtils {
 		setWrappedTextWithWidth(textView, str, 0);
 	}
 
-	public static void setWrappedTextWithWidth(TextView textView, String str, int i) {
+	public static void setWrappedTextWithWidth(TextView textView, String text, int maxWidth) {
 		int num = 0;
-		String cleanText = cleanText(str);
+		String cleanText = cleanText(text);
 		Paint textPaint = textView.getPaint();
-		int measuredWidth = i;
-		if (i == 0) {
-			textView.setText(str);
-			int specMode = View.MeasureSpec.makeMeasureSpec(0, 0);
+		int measuredWidth = maxWidth;
+		if (maxWidth == 0) {
+			textView.setText(text);
+			int specMode = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			textView.measure(specMode, specMode);
 			measuredWidth = textView.getMeasuredWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
 		}
-		if ((int) measuredWidth <= 0) {
-			textView.setText(str);
+		if (measuredWidth <= 0) {
+			textView.setText(text);
 		} else {
 			float availablePixels = measuredWidth;
 			String[] lines = cleanText.replaceAll("\r", "").split("\n");
@@ -84,36 +85,36 @@ public class TextFormatUtils {
 	}
 
 	public static String formatDoubleText(double d) {
-		String valueOf = String.valueOf(d);
-		return valueOf.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? String.valueOf((int) d) : valueOf;
+		String text = String.valueOf(d);
+		return text.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? String.valueOf((int) d) : text;
 	}
 
 	public static SpannableStringBuilder sizedText(CharSequence charSequence, int i) {
 		SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 		spannableStringBuilder.append(SpannableString.valueOf(charSequence));
 		if (spannableStringBuilder.length() > 1) {
-			spannableStringBuilder.setSpan(new AbsoluteSizeSpan(i), 0, charSequence.length(), 33);
+			spannableStringBuilder.setSpan(new AbsoluteSizeSpan(i), 0, charSequence.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return spannableStringBuilder;
 	}
 
-	public static SpannableStringBuilder twoSizedText(CharSequence charSequence, int i, CharSequence charSequence2, int i2) {
+	public static SpannableStringBuilder twoSizedText(CharSequence firstText, int firstSize, CharSequence secondText, int secondSize) {
 		SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-		spannableStringBuilder.append(SpannableString.valueOf(charSequence)).append(SpannableString.valueOf(charSequence2));
+		spannableStringBuilder.append(SpannableString.valueOf(firstText)).append(SpannableString.valueOf(secondText));
 		if (spannableStringBuilder.length() > 1) {
-			spannableStringBuilder.setSpan(new AbsoluteSizeSpan(i), 0, charSequence.length(), 33);
-			spannableStringBuilder.setSpan(new AbsoluteSizeSpan(i2), charSequence.length(), spannableStringBuilder.length(), 33);
+			spannableStringBuilder.setSpan(new AbsoluteSizeSpan(firstSize), 0, firstText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			spannableStringBuilder.setSpan(new AbsoluteSizeSpan(secondSize), firstText.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return spannableStringBuilder;
 	}
 
-	public static SpannableStringBuilder twoColorText(CharSequence charSequence, int i, int i2, int i3) {
-		SpannableStringBuilder valueOf = SpannableStringBuilder.valueOf(charSequence);
-		if (charSequence.length() > 1) {
-			valueOf.setSpan(new ForegroundColorSpan(i2), 0, i, 33);
-			valueOf.setSpan(new ForegroundColorSpan(i3), i, charSequence.length(), 33);
+	public static SpannableStringBuilder twoColorText(CharSequence text, int splitIndex, int headColor, int tailColor) {
+		SpannableStringBuilder builder = SpannableStringBuilder.valueOf(text);
+		if (text.length() > 1) {
+			builder.setSpan(new ForegroundColorSpan(headColor), 0, splitIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			builder.setSpan(new ForegroundColorSpan(tailColor), splitIndex, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
-		return valueOf;
+		return builder;
 	}
 
 	public static CharSequence strikethroughText(CharSequence charSequence, CharSequence charSequence2) {
@@ -122,7 +123,7 @@ public class TextFormatUtils {
 			return charSequence3;
 		}
 		SpannableString spannableString = new SpannableString(charSequence3);
-		spannableString.setSpan(new StrikethroughSpan(), charSequence.length(), charSequence3.length(), 33);
+		spannableString.setSpan(new StrikethroughSpan(), charSequence.length(), charSequence3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return spannableString;
 	}
 
@@ -130,11 +131,11 @@ public class TextFormatUtils {
 		if (!(d > 0.0d)) {
 			d = 0.0d;
 		}
-		return formatDoubleText(new BigDecimal(d).setScale(2, 4).doubleValue());
+		return formatDoubleText(new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
 	}
 
 	public static CharSequence formatMoney(double d) {
-		return formatDoubleText(new BigDecimal(d).setScale(2, 4).doubleValue());
+		return formatDoubleText(new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
 	}
 
 	public static String formatCountWithUnit(String str) {

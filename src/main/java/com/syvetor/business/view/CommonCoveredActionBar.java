@@ -79,13 +79,13 @@ public class CommonCoveredActionBar extends FrameLayout {
         return menuContainer;
     }
 
-    private void setTitle(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            titleView.setText(str);
+    private void setTitle(String title) {
+        if (!TextUtils.isEmpty(title)) {
+            titleView.setText(title);
         }
     }
-    private void setTitleColor(int i) {
-        titleView.setTextColor(i);
+    private void setTitleColor(int color) {
+        titleView.setTextColor(color);
     }
     public void setBackClickListener(OnClickListener onClickListener) {
         if (this.backButton != null) {
@@ -98,28 +98,28 @@ public class CommonCoveredActionBar extends FrameLayout {
     private void showBackButton() {
         ViewVisibility.show(backButton);
     }
-    private void setTopBarColor(int i) {
-        this.contentLayout.setBackgroundColor(i);
+    private void setTopBarColor(int color) {
+        this.contentLayout.setBackgroundColor(color);
     }
-    private void loadBackgroundImage(String str) {
+    private void loadBackgroundImage(String imageUrl) {
         backgroundImage.getLayoutParams().height = minHeight;
-        Glide.with(getContext()).load(str).into(backgroundImage);
+        Glide.with(getContext()).load(imageUrl).into(backgroundImage);
         backgroundImage.setVisibility(VISIBLE);
     }
     public void setTitleWithListener(String str, ActionBarListener actionBarListener) {
         setTitle(str);
         this.listener = actionBarListener;
     }
-    public void bindFromJson(JSONObject jSONObject) {
-        int type = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String title = jSONObject.optString(
+    public void bindFromJson(JSONObject json) {
+        int type = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String title = json.optString(
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int titleColor = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-        int bgColor = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
-        String imageUrl = jSONObject.optString(
+        int titleColor = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        int bgColor = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
+        String imageUrl = json.optString(
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int style = jSONObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-        int div_height = ScreenBitmapUtils.dpToPx(jSONObject.optInt(
+        int style = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+        int div_height = ScreenBitmapUtils.dpToPx(json.optInt(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), 0));
         if (div_height-minHeight>0){
             scrollRange = div_height-minHeight;
@@ -149,10 +149,10 @@ public class CommonCoveredActionBar extends FrameLayout {
         }
     }
 
-    private void applyStyle(int i) {
+    private void applyStyle(int style) {
         // 白色标题与白色返回按钮
         boolean whiteStyle = false;
-        switch (i) {
+        switch (style) {
             case 2:
                 isFadeEnabled = false;
                 isDarkTheme = false;
@@ -185,15 +185,15 @@ public class CommonCoveredActionBar extends FrameLayout {
         updateStatusBarStyle(this.alphaRatio);
     }
 
-    private void updateStatusBarStyle(float f) {
+    private void updateStatusBarStyle(float alpha) {
         if (this.isFadeEnabled) {
             if (this.isDarkTheme) {
-                if (f > 0.6f) {
+                if (alpha > 0.6f) {
                     listener.onStatusBarDarkChanged(true);
                 } else {
                     listener.onStatusBarDarkChanged(false);
                 }
-            } else if (f > 0.6f) {
+            } else if (alpha > 0.6f) {
                 listener.onStatusBarDarkChanged(false);
             } else {
                 listener.onStatusBarDarkChanged(true);

@@ -38,8 +38,7 @@ public abstract class KsRewardAdLoader extends AdLoader {
                     public void onBidResponse(AdResponse adResponse) {
                         AdResponse.KsOriginResponse ksOriginResponse = adResponse.ksOriginResponse;
                         if (ksOriginResponse == null || ksOriginResponse.adBids == null || ksOriginResponse.adBids.isEmpty()) {
-                            KsRewardAdLoader ksRewardAdLoader = KsRewardAdLoader.this;
-                            ksRewardAdLoader.runLoadFail(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            KsRewardAdLoader.this.runLoadFail(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             return;
                         }
                         AdResponse.KsOriginResponse.AdBid adBid = ksOriginResponse.adBids.get(0);
@@ -52,13 +51,11 @@ public abstract class KsRewardAdLoader extends AdLoader {
                             if (adBid.winNoticeUrl != null) {
                                 adBid.winNoticeUrl = adBid.winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), adBid.bidEcpm);
                             }
-                            Double valueOf = Double.valueOf(Double.parseDouble(adBid.ecpm) / 100.0d);
+                            Double ecpm = Double.valueOf(Double.parseDouble(adBid.ecpm) / 100.0d);
                             KsRewardAdLoader.this.bidResponse = JSON.toJSONString(ksOriginResponse);
-                            KsRewardAdLoader ksRewardAdLoader2 = KsRewardAdLoader.this;
-                            ksRewardAdLoader2.handleBidSuccess(ksRewardAdLoader2.bidResponse, valueOf, adBid.winNoticeUrl, null);
+                            KsRewardAdLoader.this.handleBidSuccess(KsRewardAdLoader.this.bidResponse, ecpm, adBid.winNoticeUrl, null);
                         } catch (Exception e) {
-                            KsRewardAdLoader ksRewardAdLoader3 = KsRewardAdLoader.this;
-                            ksRewardAdLoader3.runLoadFail(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            KsRewardAdLoader.this.runLoadFail(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -122,16 +119,16 @@ public abstract class KsRewardAdLoader extends AdLoader {
         return isBiddingMode();
     }
 
-    private void runLoadFail(final String str, final String str2) {
-        MainThreadHelper.runOnMainThreadNow(() -> handleLoadFail(str, str2));
+    private void runLoadFail(final String code, final String message) {
+        MainThreadHelper.runOnMainThreadNow(() -> handleLoadFail(code, message));
     }
 
-    private void handleLoadFail(String str, String str2) {
+    private void handleLoadFail(String code, String message) {
         if (this.isTimeOut) {
             return;
         }
         loadNext();
-        loadFailStat(str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
+        loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
         finishLoad();
     }
 

@@ -44,35 +44,35 @@ public class MemoryUtil
 
     public String getMemoryReport() 
     {
-        String tmp = null;
+        String report = null;
         Debug.MemoryInfo info = getProcessMemoryInfo();
         if (info != null) {
-            tmp = StringDecoder.decode(new byte[]{}, new byte[]{}) + info.dalvikPss;
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.dalvikSharedDirty;
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.dalvikPrivateDirty;
+            report = StringDecoder.decode(new byte[]{}, new byte[]{}) + info.dalvikPss;
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.dalvikSharedDirty;
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.dalvikPrivateDirty;
 
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.nativePss;
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.nativeSharedDirty;
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.nativePrivateDirty;
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.nativePss;
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.nativeSharedDirty;
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.nativePrivateDirty;
 
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.otherPss;
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.otherSharedDirty;
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.otherPrivateDirty;
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{});
-            long maxMemory = Runtime.getRuntime().totalMemory();
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.otherPss;
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.otherSharedDirty;
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + info.otherPrivateDirty;
+            report += StringDecoder.decode(new byte[]{}, new byte[]{});
+            long totalMemory = Runtime.getRuntime().totalMemory();
             long freeMemory = Runtime.getRuntime().freeMemory();
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + maxMemory / 1024f / 1024f + StringDecoder.decode(new byte[]{}, new byte[]{});
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + (maxMemory - freeMemory) / 1024f / 1024f + StringDecoder.decode(new byte[]{}, new byte[]{});
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + freeMemory / 1024f + StringDecoder.decode(new byte[]{}, new byte[]{});
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + totalMemory / 1024f / 1024f + StringDecoder.decode(new byte[]{}, new byte[]{});
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + (totalMemory - freeMemory) / 1024f / 1024f + StringDecoder.decode(new byte[]{}, new byte[]{});
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + freeMemory / 1024f + StringDecoder.decode(new byte[]{}, new byte[]{});
 
 
             long heapMemory = Debug.getNativeHeapSize() >> 10;
-            long s = Debug.getNativeHeapAllocatedSize() >> 10;
-            long n = Debug.getNativeHeapFreeSize() >> 10;
+            long nativeAllocatedKb = Debug.getNativeHeapAllocatedSize() >> 10;
+            long nativeFreeKb = Debug.getNativeHeapFreeSize() >> 10;
 
-            tmp += StringDecoder.decode(new byte[]{}, new byte[]{}) + heapMemory + StringDecoder.decode(new byte[]{}, new byte[]{}) + s + StringDecoder.decode(new byte[]{}, new byte[]{}) + n + StringDecoder.decode(new byte[]{}, new byte[]{});
+            report += StringDecoder.decode(new byte[]{}, new byte[]{}) + heapMemory + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeAllocatedKb + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeFreeKb + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        return tmp;
+        return report;
     }
     
     public static void clearInputMethodLeak(Activity context){

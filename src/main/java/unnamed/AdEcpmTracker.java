@@ -53,13 +53,13 @@ public class AdEcpmTracker implements AdStrategy{
     }
 
     @Override
-    public void reportAd(AdLoader adLoader, AdStrategy.AdStrategyListener l) {
+    public void reportAd(AdLoader adLoader, AdStrategy.AdStrategyListener listener) {
         if (adLoader == null) return;
-        reportWithDecimal(adLoader.getPositionId(), adLoader.getEcpm(), l);
+        reportWithDecimal(adLoader.getPositionId(), adLoader.getEcpm(), listener);
     }
 
     @Override
-    public void reportAttribution(AdStrategy.AdStrategyListener l) {
+    public void reportAttribution(AdStrategy.AdStrategyListener listener) {
 
     }
 
@@ -68,10 +68,10 @@ public class AdEcpmTracker implements AdStrategy{
         return 10;
     }
 
-    private void reportWithDecimal(String positionId, double ecpm, AdStrategy.AdStrategyListener l){
-        convertDecimal(ecpm, newEcpm -> recordEcpm(positionId, l, newEcpm));
+    private void reportWithDecimal(String positionId, double ecpm, AdStrategy.AdStrategyListener listener){
+        convertDecimal(ecpm, newEcpm -> recordEcpm(positionId, listener, newEcpm));
     }
-    private void recordEcpm(String positionId, AdStrategy.AdStrategyListener l, BigDecimal newEcpm) {
+    private void recordEcpm(String positionId, AdStrategy.AdStrategyListener listener, BigDecimal newEcpm) {
         lock.writeLock().lock();
         try {
             AppLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
@@ -95,8 +95,8 @@ public class AdEcpmTracker implements AdStrategy{
                 AppLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(res.compareTo(lastArpu) != 0){ //不等于
                     AppLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if(l != null){
-                        l.onReport(res.toString());
+                    if(listener != null){
+                        listener.onReport(res.toString());
                     }
                 }
             }else{ //今天没有展示记录

@@ -10,14 +10,14 @@ import javax.crypto.spec.SecretKeySpec;
 import com.syvetor.vipgift.StringDecoder;
 
 public class AesCrypto {
-    public static String encrypt(String sKey, String str) {
+    public static String encrypt(String key, String plainText) {
         // 判断Key是否为空
-        if (sKey == null) {
+        if (key == null) {
             System.out.print(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return "";
         }
         // 判断Key是否16位
-        if (sKey.length() != 16) {
+        if (key.length() != 16) {
             System.out.print(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return "";
         }
@@ -25,14 +25,14 @@ public class AesCrypto {
         try {
 
             //创建key
-            byte[] raw = sKey.getBytes();
+            byte[] raw = key.getBytes();
             SecretKeySpec skeySpec = new SecretKeySpec(raw, StringDecoder.decode(new byte[]{}, new byte[]{}));
             //创建加密cipher实例
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             //初始化加密模式(加密模式的Cipher)
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             //调用doFinal执行加密
-            byte[] encrypted = cipher.doFinal(str.getBytes());
+            byte[] encrypted = cipher.doFinal(plainText.getBytes());
             //返回加密数据的编码字符串
             return Base64.encodeToString(encrypted, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
         } catch (Exception e) {

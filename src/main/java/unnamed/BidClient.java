@@ -57,7 +57,7 @@ public final class BidClient extends BaseNetController {
         return null;
     }
 
-    public final void requestBid(String appId, String posId, String str, NetCallback<BidResponse> callback) {
+    public final void requestBid(String appId, String posId, String buyerId, NetCallback<BidResponse> callback) {
 
         long funStartTime = System.currentTimeMillis();
         BidRequest request = new BidRequest();
@@ -118,7 +118,7 @@ public final class BidClient extends BaseNetController {
         request.device = device;
 
         BidRequest.RequestExt ext1 = new BidRequest.RequestExt();
-        ext1.buyerId = str;
+        ext1.buyerId = buyerId;
         request.ext = ext1;
 
         final String requestUrl = NetUrlUtils.getUrl(NetUrlUtils.getHost(),

@@ -261,18 +261,18 @@ public class DeviceInfoUtils {
   public static String getMacAddress() {
     String macSerial = null;
     try {
-      NetworkInterface localInetAddress = NetworkInterface.getByInetAddress(getLocalInetAddress());
-      byte[] by = localInetAddress.getHardwareAddress();
+      NetworkInterface networkInterface = NetworkInterface.getByInetAddress(getLocalInetAddress());
+      byte[] macBytes = networkInterface.getHardwareAddress();
       StringBuffer tmpSb = new StringBuffer();
-      for (int j = 0; j < by.length; ++j) {
+      for (int j = 0; j < macBytes.length; ++j) {
         if (j != 0) {
           tmpSb.append(':');
         }
-        String abc = Integer.toHexString(by[j] & 0xFF);
-        if (abc.length() == 1) {
-          abc = '0' + abc;
+        String hexByte = Integer.toHexString(macBytes[j] & 0xFF);
+        if (hexByte.length() == 1) {
+          hexByte = '0' + hexByte;
         }
-        tmpSb.append(abc);
+        tmpSb.append(hexByte);
       }
       macSerial = tmpSb.toString().toUpperCase();
     } catch (Exception localException) {

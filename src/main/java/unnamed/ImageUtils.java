@@ -300,22 +300,22 @@ public class ImageUtils {
 
 	/**
 	 * 等比例缩放原图后从最短边居中裁剪目标大小的图
-	 * @param m 原图
+	 * @param source 原图
 	 * @param targetWidth 目标宽
 	 * @param targetHeight 目标高
 	 * @return 目标大小图
 	 */
-	public static Bitmap scaleAndCrop(Bitmap m, int targetWidth, int targetHeight) {
+	public static Bitmap scaleAndCrop(Bitmap source, int targetWidth, int targetHeight) {
 		long time0 = System.currentTimeMillis();
-		if (m == null) {
+		if (source == null) {
 			doTime(time0, 1683270881975L);
-			return m;
+			return source;
 		} else {
-			int bw = m.getWidth();
-			int bh = m.getHeight();
+			int bw = source.getWidth();
+			int bh = source.getHeight();
 			if (bw == targetWidth && bh == targetHeight) {
 				doTime(time0, 1683270881975L);
-				return m;
+				return source;
 			} else {
 				Matrix matrix = new Matrix();
 				float scale = (float)targetHeight / (float)bh;
@@ -327,7 +327,7 @@ public class ImageUtils {
 				float sw = (float)bw * scale - (float)targetWidth;
 				float sh = (float)bh * scale - (float)targetHeight;
 				if (sw > 0.0F || sh > 0.0F) {
-					Bitmap m2 = Bitmap.createBitmap(m, 0, 0, bw, bh, matrix, true);
+					Bitmap scaled = Bitmap.createBitmap(source, 0, 0, bw, bh, matrix, true);
 					int x;
 					if (sw > 0.0F) {
 						x = (int)sw / 2;
@@ -342,11 +342,11 @@ public class ImageUtils {
 						y = 0;
 					}
 
-					Bitmap bitmap = Bitmap.createBitmap(m2, x, y, targetWidth, targetHeight);
+					Bitmap bitmap = Bitmap.createBitmap(scaled, x, y, targetWidth, targetHeight);
 					doTime(time0, 1683270881975L);
 					return bitmap;
 				} else {
-					Bitmap bitmap = Bitmap.createBitmap(m, 0, 0, bw, bh, matrix, true);
+					Bitmap bitmap = Bitmap.createBitmap(source, 0, 0, bw, bh, matrix, true);
 					doTime(time0, 1683270881975L);
 					return bitmap;
 				}

@@ -375,10 +375,10 @@ public class NotificationHelper {
     private boolean isColorSimilar(int colorA, int colorB) {
         colorA = setAlphaComponent(colorA);
         colorB = setAlphaComponent(colorB);
-        int simpleA = Color.red(colorA) - Color.red(colorB);
-        int simpleB = Color.green(colorA) - Color.green(colorB);
-        int simpleC = Color.blue(colorA) - Color.blue(colorB);
-        double distance = Math.sqrt(simpleA * simpleA + simpleB * simpleB + simpleC * simpleC);
+        int redDelta = Color.red(colorA) - Color.red(colorB);
+        int greenDelta = Color.green(colorA) - Color.green(colorB);
+        int blueDelta = Color.blue(colorA) - Color.blue(colorB);
+        double distance = Math.sqrt(redDelta * redDelta + greenDelta * greenDelta + blueDelta * blueDelta);
 
         return distance < 180.0d;
     }

@@ -133,14 +133,14 @@ public class StatusBarUtils {
 
 	private static void setSystemUiLightFlag(View view, boolean flag) {
 		int systemUiVisibility = view.getSystemUiVisibility();
-		int i2;
+		int newVisibility;
 		if (flag) {
-			i2 = (lightStatusBarFlag | systemUiVisibility);
+			newVisibility = (lightStatusBarFlag | systemUiVisibility);
 		} else {
-			i2 = (systemUiVisibility & (lightStatusBarFlag ^ -1));
+			newVisibility = (systemUiVisibility & (lightStatusBarFlag ^ -1));
 		}
-		if (i2 != systemUiVisibility) {
-			view.setSystemUiVisibility(i2);
+		if (newVisibility != systemUiVisibility) {
+			view.setSystemUiVisibility(newVisibility);
 		}
 	}
 
@@ -151,12 +151,12 @@ public class StatusBarUtils {
 			int intValue = flagField.getInt(layoutParams);
 			Field declaredField = layoutParams.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
 			declaredField.setAccessible(true);
-			int i = declaredField.getInt(layoutParams);
-			int i2 = flag ? (intValue | i) : (i & (intValue ^ -1));
-			if (i == i2) {
+			int currentFlags = declaredField.getInt(layoutParams);
+			int newFlags = flag ? (intValue | currentFlags) : (currentFlags & (intValue ^ -1));
+			if (currentFlags == newFlags) {
 				return false;
 			}
-			declaredField.setInt(layoutParams, i2);
+			declaredField.setInt(layoutParams, newFlags);
 			return true;
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();

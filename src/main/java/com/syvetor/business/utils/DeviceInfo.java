@@ -98,17 +98,17 @@ public class DeviceInfo {
     }
 
     /**
-     * 反射调用静态方法，失败时返回 value1
+     * 反射调用静态方法，失败时返回 defaultValue
      */
-    private static String callStringMethod(String value0, String value1) {
+    private static String callStringMethod(String key, String defaultValue) {
         try {
             Class targetClass = Class.forName( StringDecoder.decode(new byte[]{}, new byte[]{}));
             Class keyClass = String.class;
             Method targetMethod = targetClass.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), keyClass, keyClass);
-            return (String) targetMethod.invoke(targetClass, value0, value1);
+            return (String) targetMethod.invoke(targetClass, key, defaultValue);
         } catch (Exception e) {
         }
-        return value1;
+        return defaultValue;
     }
 
     public static boolean isNetworkConnected(Context context) {

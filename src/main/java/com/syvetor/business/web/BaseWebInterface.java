@@ -199,14 +199,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             int shareType = object.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             String base64Str = object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(!TextUtils.isEmpty(base64Str)) {
-                byte[] b = Base64.decode(base64Str, Base64.DEFAULT);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
+                byte[] imageBytes = Base64.decode(base64Str, Base64.DEFAULT);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
                 String thumbImage = object.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Bitmap thumbBitmap = null;
                 if (! TextUtils.isEmpty(thumbImage)){
-                    byte[] c = Base64.decode(thumbImage, Base64.DEFAULT);
-                    thumbBitmap = BitmapFactory.decodeByteArray(c,0, c.length);
+                    byte[] thumbBytes = Base64.decode(thumbImage, Base64.DEFAULT);
+                    thumbBitmap = BitmapFactory.decodeByteArray(thumbBytes,0, thumbBytes.length);
                 }
                 ShareManager.getInstance().withContext(mContext).withShareType(shareType).withTrackSource(getContainer().getWebviewTitle())
                         .shareImage(bitmap, thumbBitmap, new UMShareListener() {

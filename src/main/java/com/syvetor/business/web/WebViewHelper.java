@@ -186,15 +186,15 @@ public class WebViewHelper {
 
 
     public static void postJsonToUrl(WebView webView, String url, JSONObject postData) {
-        JSONObject n = new JSONObject();
+        JSONObject envelope = new JSONObject();
         try {
-            n.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            n.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-            n.put(StringDecoder.decode(new byte[]{}, new byte[]{}), postData);
+            envelope.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            envelope.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            envelope.put(StringDecoder.decode(new byte[]{}, new byte[]{}), postData);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        byte[] postByteData = EncodingUtils.getBytes(n.toString(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        byte[] postByteData = EncodingUtils.getBytes(envelope.toString(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         webView.postUrl(url, postByteData);
         SensorsDataAutoTrackHelper.postUrl2(webView, url, postByteData);
     }

@@ -55,15 +55,15 @@ import unnamed.AppConfigKeys;
 
     // Maps the current host to its environment label, or "" when it is not a known one.
     public static String resolveEnvironmentName() {
-        String currentRV = NetRequestParams.getHost(true);
+        String currentHost = NetRequestParams.getHost(true);
         String resultName = "";
-        if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentRV)) {
+        if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentHost)) {
             resultName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if(AppConfigKeys.ALT_HOST.equals(currentRV)) {
+        } else if(AppConfigKeys.ALT_HOST.equals(currentHost)) {
             resultName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentRV)) {
+        } else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentHost)) {
             resultName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentRV)) {
+        } else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(currentHost)) {
             resultName = StringDecoder.decode(new byte[]{},new byte[]{});
         }
         return resultName;

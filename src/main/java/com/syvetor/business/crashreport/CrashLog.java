@@ -48,86 +48,86 @@ public final class CrashLog{
 		return Log.getStackTraceString(t);
 	}
 
-	public static final void verbose(String msg, String tag) {
+	public static final void verbose(String tag, String msg) {
 		if(filter.isLoggable(VERBOSE))
-			Log.v(buildTag(msg,null), tag);
+			Log.v(buildTag(tag,null), msg);
 	}
 
-	public static final void verbose(String msg, String tag, Object o){
+	public static final void verbose(String tag, String msg, Object caller){
 		if(filter.isLoggable(VERBOSE))
-			Log.v(buildTag(msg,o), tag);
+			Log.v(buildTag(tag,caller), msg);
 	}
 
-	public static final void verbose(String msg, String tag, Throwable tr) {
+	public static final void verbose(String tag, String msg, Throwable tr) {
 		if(filter.isLoggable(VERBOSE))
-			Log.v(buildTag(msg,null), tag, tr);
+			Log.v(buildTag(tag,null), msg, tr);
 	}
 	
-	public static final void debug(String msg, String tag) {
+	public static final void debug(String tag, String msg) {
 		if(filter.isLoggable(DEBUG))
-			Log.d(buildTag(msg,null), tag);
+			Log.d(buildTag(tag,null), msg);
 	}
 
-	public static final void debug(String msg, String tag, Throwable tr) {
+	public static final void debug(String tag, String msg, Throwable tr) {
 		if(filter.isLoggable(DEBUG))
-			Log.d(buildTag(msg,null), tag, tr);
+			Log.d(buildTag(tag,null), msg, tr);
 	}
 
-	public static final void debug(String msg, String tag, Object o){
+	public static final void debug(String tag, String msg, Object caller){
 		if(filter.isLoggable(DEBUG))
-			Log.d(buildTag(msg,o), tag);
+			Log.d(buildTag(tag,caller), msg);
 	}
 
-	public static final void info(String msg, String tag) {
+	public static final void info(String tag, String msg) {
 		if(filter.isLoggable(INFO))
-			Log.i(buildTag(msg,null), tag);
+			Log.i(buildTag(tag,null), msg);
 	}
 
-	public static final void info(String msg, String tag, Object o){
+	public static final void info(String tag, String msg, Object caller){
 		if(filter.isLoggable(INFO))
-			Log.i(buildTag(msg,o), tag);
+			Log.i(buildTag(tag,caller), msg);
 	}
 
-	public static final void info(String msg, String tag, Throwable tr) {
+	public static final void info(String tag, String msg, Throwable tr) {
 		if (filter.isLoggable(INFO))
-			Log.i(buildTag(msg,null), tag, tr);
+			Log.i(buildTag(tag,null), msg, tr);
 	}
 	
-	public static final void warn(String msg, String tag) {
+	public static final void warn(String tag, String msg) {
 		if(filter.isLoggable(WARN))
-			Log.w(buildTag(msg,null), tag);
+			Log.w(buildTag(tag,null), msg);
 	}
 
-	public static final void warn(String msg, String tag, Object o){
+	public static final void warn(String tag, String msg, Object caller){
 		if(filter.isLoggable(WARN))
-			Log.w(buildTag(msg,o), tag);
+			Log.w(buildTag(tag,caller), msg);
 	}
 
-	public static final void warn(String msg, String tag, Throwable tr) {
+	public static final void warn(String tag, String msg, Throwable tr) {
 		if(filter.isLoggable(WARN))
-			Log.w(buildTag(msg,null), tag, tr);
+			Log.w(buildTag(tag,null), msg, tr);
 	}
 	
-	public static final void error(String msg, String tag) {
+	public static final void error(String tag, String msg) {
 		if(filter.isLoggable(ERROR))
-			Log.e(buildTag(msg,null), tag);
+			Log.e(buildTag(tag,null), msg);
 	}
 
-	public static final void error(String msg, String tag, Object o){
+	public static final void error(String tag, String msg, Object caller){
 		if(filter.isLoggable(ERROR))
-			Log.e(buildTag(msg,o), tag);
+			Log.e(buildTag(tag,caller), msg);
 	}
 
-	public static final void error(String msg, String tag, Throwable tr) {
+	public static final void error(String tag, String msg, Throwable tr) {
 		if(filter.isLoggable(ERROR))
-			Log.e(buildTag(msg,null), tag, tr);
+			Log.e(buildTag(tag,null), msg, tr);
 	}
 
-	private static final String buildTag(String tag, Object o){
+	private static final String buildTag(String tag, Object caller){
 		String result = StringDecoder.decode(new byte[]{}, new byte[]{});
 		try {
-			if (o != null) {
-				result += o.getClass().getName();
+			if (caller != null) {
+				result += caller.getClass().getName();
 				result += StringDecoder.decode(new byte[]{}, new byte[]{});
 				result += new Exception().getStackTrace()[2].getMethodName();
 				result += StringDecoder.decode(new byte[]{}, new byte[]{});

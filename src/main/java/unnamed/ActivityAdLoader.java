@@ -18,8 +18,8 @@ public abstract class ActivityAdLoader extends AdLoader {
     public int errorCode = -100;
     public String errorMessage = "";
 
-    public ActivityAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String extraInfo) {
-        super(context, source, item, listener, params, extraInfo);
+    public ActivityAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, item, listener, params, sceneAdId);
         this.activity = ActivityUtils.getActivityByContext(context);
         if (this.activity == null) {
             this.activity = ActivityUtils.getTopActivity();

@@ -16,7 +16,7 @@ public class BaiduAdLoaderFactory {
             AdSource adSource,
             PositionConfigBean.PositionConfigItem sourceConfig,
                              IAdListener adListener,
-                             AdWorkerParams adWorkerParams, String traceId){
+                             AdWorkerParams adWorkerParams, String sceneAdId){
 
         AdLoader loader = null;
 
@@ -29,50 +29,50 @@ public class BaiduAdLoaderFactory {
             if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 switch (adType) {
                     case 2:
-                        loader = new BannerAdLoader(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new BannerAdLoader(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
                         break;
                     case 3:
-                        loader = new BaiduNativeFeedLoader(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new BaiduNativeFeedLoader(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
                         break;
 
                     case 4:
 
-                        loader = new BaiduExpressInterstitial(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new BaiduExpressInterstitial(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
 
                         break;
                     case 5:
-                        loader = new BaiduSplashAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new BaiduSplashAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
                         break;
                     case 6:
-                        loader = new BaiduNativeAdWorker2(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new BaiduNativeAdWorker2(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
                         break;
                     case 7:
-                        loader = new FullScreenVideoAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new FullScreenVideoAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
                         break;
 
                     case 8:
-                        loader = new RewardVideoAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new RewardVideoAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
 
                         break;
                     case 9:
-                        loader = new BaiduFeedAd(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new BaiduFeedAd(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
                         break;
                     case 10:
-                        loader = new BaiduNativeAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new BaiduNativeAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
                         break;
                     case 11:
-                        loader = new BaiduFeedAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new BaiduFeedAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
                         break;
 
                     case 12:
-                        loader = new BaiduExpressAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new BaiduExpressAdWorker(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
                         break;
 
                     case 13:
-                        loader = new BaiduFeedAd2(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new BaiduFeedAd2(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
                         break;
                     case 14:
-                        loader = new RewardVideoLoader(context, adSource, sourceConfig, adListener, adWorkerParams, traceId);
+                        loader = new RewardVideoLoader(context, adSource, sourceConfig, adListener, adWorkerParams, sceneAdId);
                         break;
                 }
             }

@@ -40,8 +40,8 @@ public class BaiduExpressAdWorker extends BidAdLoader {
     public BaiduExpressAdWorker(Context ctx, AdSource adConfig,
                                 PositionConfigBean.PositionConfigItem positionConfigItem,
                                 IAdListener adListener, AdWorkerParams params,
-                                String requestId) {
-        super(ctx, adConfig, positionConfigItem, adListener, params, requestId);
+                                String sceneAdId) {
+        super(ctx, adConfig, positionConfigItem, adListener, params, sceneAdId);
         nativeManager = new BaiduNativeManager(ctx, positionId);
     }
 

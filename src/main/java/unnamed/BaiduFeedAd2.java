@@ -32,8 +32,8 @@ public class BaiduFeedAd2 extends BidAdLoader {
         return supportCalculateECPM;
     }
 
-    public BaiduFeedAd2(final Context context, final AdSource adSource, final PositionConfigBean.PositionConfigItem positionConfigItem, final IAdListener adListener, final AdWorkerParams adWorkerParams, final String s) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, s);
+    public BaiduFeedAd2(final Context context, final AdSource adSource, final PositionConfigBean.PositionConfigItem positionConfigItem, final IAdListener adListener, final AdWorkerParams adWorkerParams, final String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
         this.nativeManager = new BaiduNativeManager(context, this.positionId);
     }
 

@@ -26,8 +26,8 @@ public class BaiduFeedAdWorker extends BidAdLoader {
     private final BaiduNativeManager baiduNativeManager;
 
     public BaiduFeedAdWorker(Context ctx, final AdSource adsource, PositionConfigBean.PositionConfigItem position, IAdListener adListener,
-                             AdWorkerParams adWorkerParams, String moduleName) {
-        super(ctx, adsource, position, adListener, adWorkerParams, moduleName);
+                             AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adsource, position, adListener, adWorkerParams, sceneAdId);
         baiduNativeManager = new BaiduNativeManager(ctx, positionId, true);
 
     }

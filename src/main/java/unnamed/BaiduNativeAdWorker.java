@@ -35,8 +35,8 @@ public class BaiduNativeAdWorker extends BidAdLoader{
         return tempResult;
     }
 
-    public BaiduNativeAdWorker(Context context, final AdSource sourceConfig, final PositionConfigBean.PositionConfigItem position, IAdListener adListener, AdWorkerParams adWorkerParams,String TAG){
-        super(context,sourceConfig,position,adListener,adWorkerParams,TAG);
+    public BaiduNativeAdWorker(Context context, final AdSource sourceConfig, final PositionConfigBean.PositionConfigItem position, IAdListener adListener, AdWorkerParams adWorkerParams,String sceneAdId){
+        super(context,sourceConfig,position,adListener,adWorkerParams,sceneAdId);
         nativeManager = new BaiduNativeManager(context,positionId );
     }
 

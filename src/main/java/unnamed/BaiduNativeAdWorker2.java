@@ -32,8 +32,8 @@ public class BaiduNativeAdWorker2 extends BidAdLoader {
     }
 
 
-    public BaiduNativeAdWorker2(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String rit) {
-        super(context, sourceConfig, positionConfigItem, adListener, adWorkerParams, rit);
+    public BaiduNativeAdWorker2(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, sourceConfig, positionConfigItem, adListener, adWorkerParams, sceneAdId);
         nativeManager = new BaiduNativeManager(context, positionId);
     }
 

@@ -22,8 +22,8 @@ public class BaiduNativeFeedLoader extends BidAdLoader {
     private BaiduNativeManager baiduNativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduNativeFeedLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String strategyInfo) {
-        super(context, adSource, positionConfigItem, adListener, params, strategyInfo);
+    public BaiduNativeFeedLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
         baiduNativeManager = new BaiduNativeManager(context,positionId);
     }
 

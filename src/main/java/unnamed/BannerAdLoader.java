@@ -22,10 +22,10 @@ public class BannerAdLoader extends AdLoader {
 
     private final AtomicBoolean adLoaded = new AtomicBoolean(false);
 
-    public BannerAdLoader(Context ctx, AdSource adapter,
+    public BannerAdLoader(Context ctx, AdSource adSource,
                           PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener,
-                          AdWorkerParams params, String sid) {
-        super(ctx, adapter, positionConfigItem, listener, params, sid);
+                          AdWorkerParams params, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, listener, params, sceneAdId);
     }
 
     @Override

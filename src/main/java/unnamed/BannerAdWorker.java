@@ -11,8 +11,8 @@ import com.polestar.core.adcore.core.IAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 
 public class BannerAdWorker extends TtFeedAdWorker {
-    public BannerAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener externalAdListener, AdWorkerParams recomInfoParserParams, String bidAdm) {
-        super(context, adSource, adPositionItem, externalAdListener, recomInfoParserParams, bidAdm);
+    public BannerAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener externalAdListener, AdWorkerParams recomInfoParserParams, String sceneAdId) {
+        super(context, adSource, adPositionItem, externalAdListener, recomInfoParserParams, sceneAdId);
     }
 
     @Override

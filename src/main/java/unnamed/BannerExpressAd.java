@@ -40,8 +40,8 @@ public class BannerExpressAd extends BiddingAdLoader {
     }
 
     public BannerExpressAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                           IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
+                           IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -24,8 +24,8 @@ abstract class BidAdLoader extends AdLoader{
     private static final double PARSE_FAILED = -2;
     private double ecpm = UNSET_PRICE;
 
-    public BidAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem sourceConfig, IAdListener listener, AdWorkerParams adWorkerParams, String traceId) {
-        super(context, adSource, sourceConfig, listener, adWorkerParams, traceId);
+    public BidAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem sourceConfig, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, sourceConfig, listener, adWorkerParams, sceneAdId);
     }
 
     final boolean isBidding() {

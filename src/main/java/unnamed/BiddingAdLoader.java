@@ -40,8 +40,8 @@ public abstract class BiddingAdLoader extends AdLoader {
                               PositionConfigBean.PositionConfigItem positionConfigItem,
                               IAdListener adListener,
                               AdWorkerParams adWorkerParams,
-                              String adStrategy) {
-        super(context, adSource, positionConfigItem, adListener, adWorkerParams, adStrategy);
+                              String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     /**

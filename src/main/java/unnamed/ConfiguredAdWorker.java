@@ -8,8 +8,8 @@ import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 
 public class ConfiguredAdWorker extends BannerExpressAd {
-    public ConfiguredAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener externalAdListener, AdWorkerParams recomInfoParserParams, String bidAdm) {
-        super(context, adSource, adPositionItem, externalAdListener, recomInfoParserParams, bidAdm);
+    public ConfiguredAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener externalAdListener, AdWorkerParams recomInfoParserParams, String sceneAdId) {
+        super(context, adSource, adPositionItem, externalAdListener, recomInfoParserParams, sceneAdId);
         height = 45;
     }
 }

@@ -31,8 +31,8 @@ public class FullScreenVideoAdWorker extends BidAdLoader {
         return supportCalculateECPM;
     }
 
-    public FullScreenVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener requestListener, AdWorkerParams adWorkerParams, String adType) {
-        super(context, adSource, positionConfigItem, requestListener, adWorkerParams, adType);
+    public FullScreenVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener requestListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, requestListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class FullScreenVideoSource extends KsRewardAdLoader {
 
    private KsFullScreenVideoAd fullScreenVideoAd;
 
-    public FullScreenVideoSource(Context adContext, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {
-        super(adContext, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
+    public FullScreenVideoSource(Context adContext, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(adContext, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     private void fetchBidToken() {

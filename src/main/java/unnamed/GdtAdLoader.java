@@ -58,9 +58,9 @@ public abstract class GdtAdLoader extends BaseBiddingAdLoader {
             .ad.loader.config.BidConfig.getInstance().getBidMode();
     protected Activity activity;
 
-    public GdtAdLoader(Context context, AdSource loadParam, PositionConfigBean.PositionConfigItem loadParamItem,
-                             IAdListener adListener, AdWorkerParams loadParams, String positionId) {
-        super(context, loadParam, loadParamItem,adListener, loadParams, positionId);
+    public GdtAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem loadParamItem,
+                             IAdListener adListener, AdWorkerParams loadParams, String sceneAdId) {
+        super(context, adSource, loadParamItem,adListener, loadParams, sceneAdId);
         activity = ActivityUtils.getActivityByContext(context);
         if (activity == null) {
             activity = ActivityUtils.getTopActivity();

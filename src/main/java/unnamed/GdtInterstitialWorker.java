@@ -28,8 +28,8 @@ public class GdtInterstitialWorker extends GdtAdLoader{
         long cost = System.currentTimeMillis() - tim;if (cost > 1683270883800L) { System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{})); };  return ret;  
     }
 
-    public GdtInterstitialWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem position, IAdListener listener, AdWorkerParams adWorkerParams, String adId) {
-        super(context, adSource, position, listener, adWorkerParams, adId);
+    public GdtInterstitialWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem position, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, position, listener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class GdtNativeAdWorker extends GdtAdLoader {
     }
 
     public GdtNativeAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosition,
-                             IAdListener adListener, AdWorkerParams params,String openMethod) {
-        super(context, adSource, adPosition, adListener, params,openMethod);
+                             IAdListener adListener, AdWorkerParams params,String sceneAdId) {
+        super(context, adSource, adPosition, adListener, params,sceneAdId);
     }
 
     private NativeUnifiedADData unifiedAdData;

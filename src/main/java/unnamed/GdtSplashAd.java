@@ -33,8 +33,8 @@ public class GdtSplashAd extends GdtAdLoader {
         }
     }
 
-    public GdtSplashAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWrapperListener, AdWorkerParams adWorkerParams, String requestId) {
-        super(context, adSource, positionConfigItem, adWrapperListener, adWorkerParams, requestId);
+    public GdtSplashAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adWrapperListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adWrapperListener, adWorkerParams, sceneAdId);
     }
 
     @Override

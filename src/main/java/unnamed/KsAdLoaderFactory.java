@@ -11,7 +11,7 @@ import com.polestar.core.adcore.core.IAdListener;
 
 public class KsAdLoaderFactory {
 
-    public static AdLoader createLoader(Context context, AdSource loadAdSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String realRequestId) {
+    public static AdLoader createLoader(Context context, AdSource loadAdSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         long startTime = System.currentTimeMillis();
 
         String sourcePlatform = "";
@@ -27,28 +27,28 @@ public class KsAdLoaderFactory {
         if (sourcePlatform.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 1:
-                    adWorker = new KsInterstitialAdWorker(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);
+                    adWorker = new KsInterstitialAdWorker(context, loadAdSource, positionConfigItem, adListener, params, sceneAdId);
                     break;
                 case 2:
-                    adWorker = new KsFullScreenVideoWorker(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);
+                    adWorker = new KsFullScreenVideoWorker(context, loadAdSource, positionConfigItem, adListener, params, sceneAdId);
                     break;
                 case 3:
-                    adWorker = new KsFeedAdLoader(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);
+                    adWorker = new KsFeedAdLoader(context, loadAdSource, positionConfigItem, adListener, params, sceneAdId);
                     break;
                 case 4:
-                    adWorker = new KsFeedAdLoader(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);
+                    adWorker = new KsFeedAdLoader(context, loadAdSource, positionConfigItem, adListener, params, sceneAdId);
                     break;
                 case 5:
-                    adWorker = new KsRewardVideoWorker(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);
+                    adWorker = new KsRewardVideoWorker(context, loadAdSource, positionConfigItem, adListener, params, sceneAdId);
                     break;
                 case 7:
-                    adWorker = new KsSplashLoader(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);
+                    adWorker = new KsSplashLoader(context, loadAdSource, positionConfigItem, adListener, params, sceneAdId);
                     break;
                 case 9:
-                    adWorker = new KsNativeAdWorker(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);
+                    adWorker = new KsNativeAdWorker(context, loadAdSource, positionConfigItem, adListener, params, sceneAdId);
                     break;
                 case 10:
-                    adWorker = new KsDrawAdWrapper(context, loadAdSource, positionConfigItem, adListener, params, realRequestId);
+                    adWorker = new KsDrawAdWrapper(context, loadAdSource, positionConfigItem, adListener, params, sceneAdId);
                     break;
                 default:
                     adWorker = null;

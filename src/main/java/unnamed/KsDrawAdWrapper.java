@@ -23,8 +23,8 @@ public class KsDrawAdWrapper extends KsRewardAdLoader{
     private KsDrawAd.AdInteractionListener interactionListener;
     private KsDrawAd drawAd;
 
-    public KsDrawAdWrapper(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adId) {
-        super(context, adSource, mPositionConfigItem, adListener, adWorkerParams, adId);
+    public KsDrawAdWrapper(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, mPositionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     private void fetchBidToken() {

@@ -22,9 +22,9 @@ public class KsFullScreenVideoWorker extends KsRewardAdLoader {
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public KsFullScreenVideoWorker(Context ctx, AdSource loadPool, PositionConfigBean.PositionConfigItem adPosItem,
-                                   IAdListener adListener, AdWorkerParams adWorkerParams, String positionCode) {
-        super(ctx, loadPool, adPosItem, adListener, adWorkerParams, positionCode);
+    public KsFullScreenVideoWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem,
+                                   IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adSource, adPosItem, adListener, adWorkerParams, sceneAdId);
     }
 
     private void fetchBidToken() {

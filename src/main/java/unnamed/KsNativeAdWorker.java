@@ -24,8 +24,8 @@ public class KsNativeAdWorker extends KsRewardAdLoader {
     private KsNativeAd ksNativeAd;
 
     public KsNativeAdWorker(Context context, AdSource adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
-                            AdWorkerParams adWorkerParams, String posId) {
-        super(context, adConfig, positionConfigItem, adListener, adWorkerParams, posId);
+                            AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adConfig, positionConfigItem, adListener, adWorkerParams, sceneAdId);
 
     }
 

@@ -24,8 +24,8 @@ public class KsRewardVideoWorker extends KsRewardAdLoader {
 
     private KsRewardVideoAd rewardVideoAd;
 
-    public KsRewardVideoWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adLogTag) {
-        super(ctx, adSource, positionConfigItem, adListener, params, adLogTag);
+    public KsRewardVideoWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     private void fetchBidToken() {

@@ -24,8 +24,8 @@ import java.lang.reflect.Field;
  */
 public class KsSplashLoader extends KsRewardAdLoader {
     public KsSplashLoader(Context context, AdSource loadAdSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-                          IAdListener adListener, AdWorkerParams params, String realRequestId) {
-        super(context, loadAdSource, positionConfigItem, adListener, params,realRequestId);
+                          IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, loadAdSource, positionConfigItem, adListener, params,sceneAdId);
     }
 
     @Override

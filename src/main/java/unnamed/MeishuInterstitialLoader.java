@@ -20,8 +20,8 @@ public class MeishuInterstitialLoader extends ActivityAdLoader {
    private InterstitialAdLoader loader;
    private InterstitialAd ad;
 
-   public MeishuInterstitialLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String extraInfo) {
-      super(context, source, item, listener, params, extraInfo);
+   public MeishuInterstitialLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String sceneAdId) {
+      super(context, source, item, listener, params, sceneAdId);
    }
 
    public static InterstitialAd setAd(MeishuInterstitialLoader instance, InterstitialAd ad) {

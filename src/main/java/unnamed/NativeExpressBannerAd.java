@@ -37,8 +37,8 @@ public class NativeExpressBannerAd extends GdtAdLoader{
         return ret;
     }
 
-    public NativeExpressBannerAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params,String sdkName) {
-        super(ctx,adSource,positionConfigItem,adListener,params,sdkName);
+    public NativeExpressBannerAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params,String sceneAdId) {
+        super(ctx,adSource,positionConfigItem,adListener,params,sceneAdId);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.polestar.core.adcore.core.IAdListener;
 
 //信息流插屏
 public class NativeInteractionAdWorker extends TtFeedAdWorker {
-    public NativeInteractionAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String s2sBiddingToken) {
-        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, s2sBiddingToken);
+    public NativeInteractionAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
 

@@ -42,8 +42,8 @@ public class PangleNativeExpressWorker extends BiddingAdLoader {
         return r;
     }
 
-    public PangleNativeExpressWorker(Context ctx, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String s2sType) {
-        super(ctx, sourceConfig, positionConfigItem, listener, params, s2sType);
+    public PangleNativeExpressWorker(Context ctx, AdSource sourceConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sceneAdId) {
+        super(ctx, sourceConfig, positionConfigItem, listener, params, sceneAdId);
 
         adStyle = positionConfigItem.getAdStyle();
     }

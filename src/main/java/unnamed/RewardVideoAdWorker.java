@@ -19,8 +19,8 @@ import java.util.HashMap;
 public class RewardVideoAdWorker extends BidAdLoader {
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String requestId) {
-        super(ctx, adSource, positionConfigItem, adListener, params, requestId);
+    public RewardVideoAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

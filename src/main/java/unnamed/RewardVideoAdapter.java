@@ -36,8 +36,8 @@ public class RewardVideoAdapter extends BiddingAdLoader{
         return info;
     }
 
-    public RewardVideoAdapter(Context context, AdSource remoteConfigBean, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String s) {
-        super(context, remoteConfigBean, positionConfigItem, adListener, adWorkerParams, s);
+    public RewardVideoAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
 
     }
 

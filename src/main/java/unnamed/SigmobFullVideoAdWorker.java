@@ -22,8 +22,8 @@ public class SigmobFullVideoAdWorker extends SigmobAdLoader{
     private WindInterstitialAdListener interstitialListener;
     private WindInterstitialAd interstitialAd;
 
-    public SigmobFullVideoAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adContainerId) {
-        super(ctx, adSource, positionConfigItem, adListener, params, adContainerId);
+    public SigmobFullVideoAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class SigmobNativeAdWorker extends SigmobAdLoader {
     private WindNativeUnifiedAd unifiedAd;
     private WindNativeAdData adData;
 
-    public SigmobNativeAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sid) {
-        super(ctx, adSource,positionConfigItem,adListener, params,sid);
+    public SigmobNativeAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(ctx, adSource,positionConfigItem,adListener, params,sceneAdId);
     }
 
     @Override

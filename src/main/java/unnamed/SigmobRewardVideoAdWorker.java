@@ -25,8 +25,8 @@ import java.util.Map;
 public class SigmobRewardVideoAdWorker extends SigmobAdLoader{
 	private WindRewardVideoAd rewardVideoAd;
 	private WindRewardVideoAdListener rewardListener;
-	public SigmobRewardVideoAdWorker(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem adsItem, IAdListener adListener, AdWorkerParams adParam, String sspName ){
-		super(ctx,adsource,adsItem, adListener, adParam, sspName);
+	public SigmobRewardVideoAdWorker(Context ctx, AdSource adsource, PositionConfigBean.PositionConfigItem adsItem, IAdListener adListener, AdWorkerParams adParam, String sceneAdId ){
+		super(ctx,adsource,adsItem, adListener, adParam, sceneAdId);
 		
 	}
 

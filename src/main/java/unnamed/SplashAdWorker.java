@@ -19,8 +19,8 @@ public class SplashAdWorker extends SigmobAdLoader {
 
     private WindSplashAD splashAd;
 
-    public SplashAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adNetworkId) {
-        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, adNetworkId);
+    public SplashAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
     @Override
     protected AdSourceType getAdSourceType() {

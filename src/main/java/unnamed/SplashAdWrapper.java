@@ -35,8 +35,8 @@ public class SplashAdWrapper extends BiddingAdLoader {
     private SplashAdWrapper.SplashClickEyeHelper clickEyeListener;
 
     public SplashAdWrapper(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adListener,
-                           AdWorkerParams params, String tag) {
-        super(context, adSource, positionConfig, adListener, params, tag);
+                           AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfig, adListener, params, sceneAdId);
         useIcon = positionConfig.isUseIcon();
     }
 

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class TTExpressAdWorker extends BiddingAdLoader {
     TTNativeExpressAd expressAd;
 
-    public TTExpressAdWorker(Context context, AdSource appId, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String userId) {
-        super(context, appId, positionConfigItem, adListener, adWorkerParams, userId);
+    public TTExpressAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

@@ -25,9 +25,9 @@ import org.json.JSONObject;
 public class TTExpressFullScreenVideoWorker extends BiddingAdLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
-    public TTExpressFullScreenVideoWorker(Context context, AdSource requestInfo, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                    IAdListener adWorkerLoaderListener, AdWorkerParams params, String adm) {
-        super(context, requestInfo, positionConfigItem, adWorkerLoaderListener, params, adm);
+    public TTExpressFullScreenVideoWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                                    IAdListener adWorkerLoaderListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adWorkerLoaderListener, params, sceneAdId);
     }
 
     @Override

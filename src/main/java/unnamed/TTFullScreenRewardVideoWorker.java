@@ -40,8 +40,8 @@ public class TTFullScreenRewardVideoWorker extends BiddingAdLoader {
     }
 
     public TTFullScreenRewardVideoWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
-                            IAdListener adListener, AdWorkerParams params, String recallAdm) {
-        super(context, adSource, item, adListener, params, recallAdm);
+                            IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, item, adListener, params, sceneAdId);
     }
 
 

@@ -33,8 +33,8 @@ public class TTNativeAdWorker extends BiddingAdLoader {
         return jsonObject;
     }
 
-    public TTNativeAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener externalAdListener, AdWorkerParams params, String bidAdm) {
-        super(context, source, positionConfigItem, externalAdListener, params, bidAdm);
+    public TTNativeAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener externalAdListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, externalAdListener, params, sceneAdId);
     }
 
     @Override

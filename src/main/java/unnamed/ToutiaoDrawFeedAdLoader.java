@@ -37,8 +37,8 @@ public class ToutiaoDrawFeedAdLoader extends BiddingAdLoader {
         return result;
     }
 
-    public ToutiaoDrawFeedAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String s) {
-        super(context, source, item, listener, params, s);
+    public ToutiaoDrawFeedAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, item, listener, params, sceneAdId);
     }
     @Override
     protected String getS2sToken() {

@@ -35,8 +35,8 @@ public class ToutiaoNativeAdLoader extends BiddingAdLoader {
         return result;
     }
 
-    public ToutiaoNativeAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String s) {
-        super(context, source, item, listener, params, s);
+    public ToutiaoNativeAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, item, listener, params, sceneAdId);
     }
 
     @Override

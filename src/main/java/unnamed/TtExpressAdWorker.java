@@ -26,8 +26,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class TtExpressAdWorker extends BiddingAdLoader {
-    public TtExpressAdWorker(Context ctx, AdSource s2sConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adm) {
-        super(ctx, s2sConfig, positionConfigItem, adListener, params, adm);
+    public TtExpressAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(ctx, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

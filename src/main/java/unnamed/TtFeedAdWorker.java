@@ -42,8 +42,8 @@ public class TtFeedAdWorker extends BiddingAdLoader {
         return _result_handle;
     }
 
-    public TtFeedAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String advertisersName) {
-        super(context, source, positionConfigItem, adListener, params, advertisersName);
+    public TtFeedAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, params, sceneAdId);
         //开启自动渲染
         renderControlEnabled = true;
     }

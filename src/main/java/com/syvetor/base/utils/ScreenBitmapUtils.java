@@ -461,7 +461,7 @@ public class ScreenBitmapUtils {
             width = 0;
         }
         tv.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
-        tv.getPaint().setStrokeWidth((float) width);
+        tv.getPaint().setStrokeWidth(width);
     }
 
     // ----------------- 杂项 -----------------

@@ -31,7 +31,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
 
     @Override
     protected void deliverResponse(JSONObject data) {
-        handleResponse((JSONObject) data);
+        handleResponse(data);
     }
 
     public ServerJsonRequest(int method, String url, JSONObject jsonRequest,
@@ -150,7 +150,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
 
         if (AppConfig.isDebug()) {
             String info = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
-            FileLogger.log((Object) info);
+            FileLogger.log(info);
 
             CrashLogManager.getInstance().logEntryDetail(url, info);
         }

@@ -1,7 +1,6 @@
 package com.syvetor.main.debug;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -81,7 +80,7 @@ class UserDebugInfoBuilder {
         });
         DebugModelItem oaIdItem = createCopyItem(com.polestar.core.adcore.core.j.w().getOaid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem cdidItem = createCopyItem(com.polestar.core.adcore.core.j.w().getCdid(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem androidIdItem = createCopyItem(com.polestar.core.adcore.core.j.d((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem androidIdItem = createCopyItem(com.polestar.core.adcore.core.j.d(activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
         DeviceActivateBean deviceActivateBean = com.polestar.core.deviceActivate.b.a().d();
         DebugModelItem activationFirstReportedItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override

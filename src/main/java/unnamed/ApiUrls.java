@@ -14,102 +14,102 @@ import java.net.URLEncoder;
 public class ApiUrls {
 
     private static final String pathPrefixV;
-    private static final String sessionParamW;
+    private static final String signedPath;
     private static final String signParamX;
     private static final String userParamY;
-    private static final String tokenParamZ;
-    private static final String deviceParamA;
-    private static final String sizeParamB;
-    private static final String channelParamC;
-    private static final String regionParamD;
-    public static final String basePathA;
+    private static final String bannerPath;
+    private static final String couponPath;
+    private static final String searchPath;
+    private static final String historyPath;
+    private static final String detailPath;
+    public static final String pagePath;
 
-    private static final String pathParamE;
-    private static final String encodedPathF;
-    private static final String pathParamG;
-    private static final String filterParamH;
-    private static final String pathParamI;
-    private static final String pathParamJ;
-    public static final String basePathB;
-    public static final String pathParamC3;
-    public static final String pathParamD3;
-    public static final String pathParamE2;
-    public static final String pathParamF;
-    public static final String pathParamG2;
-    public static final String pathParamH2;
-    public static final String pathParamI2;
-    public static final String pathParamJ2;
-    public static final String pathParamK;
-    public static final String pathParamL;
-    public static final String pathParamM;
-    public static final String pathParamN;
-    public static final String pathParamO;
-    public static final String pathParamP;
-    public static final String pathParamQ;
+    private static final String infoPath;
+    private static final String encodedInfoPath;
+    private static final String memberPath;
+    private static final String keywordFilterPath;
+    private static final String noticePath;
+    private static final String amountPath;
+    public static final String orderPath;
+    public static final String accountPath;
+    public static final String agreementPath;
+    public static final String privacyPath;
+    public static final String walletPath;
+    public static final String feedPath;
+    public static final String topicPath;
+    public static final String eventPath;
+    public static final String activityPath;
+    public static final String filterPath;
+    public static final String statusPath;
+    public static final String profilePath;
+    public static final String versionPath;
+    public static final String itemPath;
+    public static final String orderDetailPath;
+    public static final String rankFilterPath;
     public static final String pathParamR;
     public static final String rootPath;
-    public static final String pathParamT;
-    private static final String pathParamKk;
-    public static final String pathParamU;
-    private static final String pathParamLl;
-    private static final String pathParamMm;
-    private static final String pathParamNn;
-    private static final String pathParamOo;
-    private static final String formatParamP;
+    public static final String helpPath;
+    private static final String rankPath;
+    public static final String sharePath;
+    private static final String commentPath;
+    private static final String pairPath;
+    private static final String likePath;
+    private static final String rawPath;
+    private static final String timedPath;
 
     static {
         pathPrefixV = StringDecoder.decode(new byte[]{}, new byte[]{});
-        sessionParamW = StringDecoder.decode(new byte[]{}, new byte[]{});
+        signedPath = StringDecoder.decode(new byte[]{}, new byte[]{});
         signParamX = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         userParamY = StringDecoder.decode(new byte[]{}, new byte[]{});
-        tokenParamZ = StringDecoder.decode(new byte[]{}, new byte[]{});
+        bannerPath = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        deviceParamA = StringDecoder.decode(new byte[]{}, new byte[]{});
-        sizeParamB = StringDecoder.decode(new byte[]{},
+        couponPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        searchPath = StringDecoder.decode(new byte[]{},
                 new byte[]{});
 
-        channelParamC = StringDecoder.decode(new byte[]{}, new byte[]{});
-        regionParamD = StringDecoder.decode(new byte[]{}, new byte[]{});
-        basePathA = StringDecoder.decode(new byte[]{}, new byte[]{});
+        historyPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        detailPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        pagePath = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        pathParamE = StringDecoder.decode(new byte[]{}, new byte[]{});
-        encodedPathF = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamG = StringDecoder.decode(new byte[]{}, new byte[]{});
-        filterParamH = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamI = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamJ = StringDecoder.decode(new byte[]{}, new byte[]{});
-        basePathB = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamC3 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamD3 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamE2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamF = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamG2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamH2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        infoPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        encodedInfoPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        memberPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        keywordFilterPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        noticePath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        amountPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        orderPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        accountPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        agreementPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        privacyPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        walletPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        feedPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        topicPath = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        pathParamI2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamJ2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamK = StringDecoder.decode(new byte[]{}, new byte[]{});
+        eventPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        activityPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        filterPath = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        pathParamL = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamM = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamN = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamO = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamP = StringDecoder.decode(new byte[]{},
+        statusPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        profilePath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        versionPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        itemPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        orderDetailPath = StringDecoder.decode(new byte[]{},
                 new byte[]{});
 
-        pathParamQ = StringDecoder.decode(new byte[]{}, new byte[]{});
+        rankFilterPath = StringDecoder.decode(new byte[]{}, new byte[]{});
         pathParamR = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         rootPath = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamT = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamKk = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamU = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamLl = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamMm = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamNn = StringDecoder.decode(new byte[]{}, new byte[]{});
-        pathParamOo = StringDecoder.decode(new byte[]{}, new byte[]{});
-        formatParamP = StringDecoder.decode(new byte[]{},
+        helpPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        rankPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        sharePath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        commentPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        pairPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        likePath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        rawPath = StringDecoder.decode(new byte[]{}, new byte[]{});
+        timedPath = StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
 
@@ -135,42 +135,42 @@ public class ApiUrls {
     }
 
     public static String getProfileUrl() {
-        String profile = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamM);
+        String profile = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + profilePath);
         return profile;
     }
 
     public static String getOrderUrl() {
-        String order = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + basePathB);
+        String order = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + orderPath);
         return order;
     }
 
     public static String getSignedUrl() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getHost(AppConfig.getContext()) + sessionParamW;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + signedPath;
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url + URLEncoder.encode(path));
         return url + URLEncoder.encode(path);
     }
 
     public static String getHistoryUrl() {
-        String history = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + channelParamC);
+        String history = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + historyPath);
         return history;
     }
 
     public static String getPageUrl(int index) {
-        String page = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + basePathA + StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
+        String page = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pagePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
         return page;
     }
 
     public static String getDetailUrl(int id) {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getHost(AppConfig.getContext()) + regionParamD + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + detailPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
         String sign = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(url + path);
         return url + URLEncoder.encode(path) + sign;
     }
 
     public static String getDetailSignedUrl(int id) {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getHost(AppConfig.getContext()) + regionParamD + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + detailPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
         String sign = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(url + path);
         return url + URLEncoder.encode(path) + sign;
     }
@@ -186,14 +186,14 @@ public class ApiUrls {
     }
 
     public static String getInfoPath() {
-        return NetRequestParams.getHost(AppConfig.getContext()) + pathParamE;
+        return NetRequestParams.getHost(AppConfig.getContext()) + infoPath;
     }
 
     public static String getEncodedInfoUrl() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
         String pg;
         try {
-            pg = URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + encodedPathF, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            pg = URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + encodedInfoPath, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             pg = null;
@@ -203,7 +203,7 @@ public class ApiUrls {
 
     public static String getMemberUrl() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getHost(AppConfig.getContext()) + pathParamG + AppConfigKeys.configValue32;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + memberPath + AppConfigKeys.configValue32;
         return url + URLEncoder.encode(path);
     }
 
@@ -214,117 +214,117 @@ public class ApiUrls {
     }
 
     public static String getNoticeUrl() {
-        String notice = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamI);
+        String notice = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + noticePath);
         return notice;
     }
 
     public static String getAmountUrl(double ocash) {
-        String amount = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamJ + ocash);
+        String amount = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + amountPath + ocash);
         return amount;
     }
 
     public static String getBannerUrl() {
-        String banner = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + tokenParamZ);
+        String banner = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + bannerPath);
         return banner;
     }
 
     public static String getCouponUrl() {
-        String coupon = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + deviceParamA);
+        String coupon = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + couponPath);
         return coupon;
     }
 
     public static String getSearchUrl(String key, int index) {
-        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + sizeParamB + index)).toString();
+        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + searchPath + index)).toString();
         return seacher;
     }
 
     public static String buildFilterUrl(String keyword, int condition, int order, boolean spelFee) {
-        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getHost(AppConfig.getContext())).append(filterParamH).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(condition).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(order).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
+        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getHost(AppConfig.getContext())).append(keywordFilterPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(condition).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(order).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
         return seacher;
     }
 
     public static String buildRangeUrl(String keyword, double startPrice, double endPrice, boolean spelFee) {
-        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getHost(AppConfig.getContext())).append(filterParamH).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(startPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(endPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
+        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getHost(AppConfig.getContext())).append(keywordFilterPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(startPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(endPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
         return seacher;
     }
 
     public static String getAccountUrl() {
-        String profile = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamC3);
+        String profile = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + accountPath);
         return profile;
     }
 
     public static String getAgreementUrl() {
-        String agreement = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamD3);
+        String agreement = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + agreementPath);
         return agreement;
     }
 
     public static String getPrivacyUrl() {
-        String privacy = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamE2);
+        String privacy = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + privacyPath);
         return privacy;
     }
 
     public static String getWalletUrl() {
-        String wallet = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamF);
+        String wallet = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + walletPath);
         return wallet;
     }
 
     public static String getWalletItemUrl(String value) {
-        String wallet = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamF + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
+        String wallet = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + walletPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
         return wallet;
     }
 
     public static String getFilterUrl() {
-        String filter = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamK);
+        String filter = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + filterPath);
         return filter;
     }
 
     public static String getFilterItemUrl(String value) {
-        String filter = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamK + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
+        String filter = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + filterPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
         return filter;
     }
 
     public static String getFeedUrl() {
-        String feed = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamG2);
+        String feed = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + feedPath);
         return feed;
     }
 
     public static String getTopicUrl() {
-        String topic = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamH2);
+        String topic = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + topicPath);
         return topic;
     }
 
     public static String getEventUrl() {
-        String event = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamI2);
+        String event = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + eventPath);
         return event;
     }
 
     public static String getActivityUrl() {
-        String activity = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamJ2);
+        String activity = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + activityPath);
         return activity;
     }
 
     public static String getStatusUrl(int orderType, boolean isMyorder) {
-        String status = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamL + StringDecoder.decode(new byte[]{}, new byte[]{}) + orderType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (isMyorder ? 1 : 0));
+        String status = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + statusPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + orderType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (isMyorder ? 1 : 0));
         return status;
     }
 
     public static String getVersionUrl() {
-        String version = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamN);
+        String version = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + versionPath);
         return version;
     }
 
     public static String getItemUrl(int position) {
-        String url = (StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamO + position));
+        String url = (StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + itemPath + position));
         return url;
     }
 
     public static String getRankFilterUrl(String filter) {
-        String rankFilterRul = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamQ + filter);
+        String rankFilterRul = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + rankFilterPath + filter);
         return rankFilterRul;
     }
 
     public static String getOrderDetailUrl(String orderNo) {
-        String detailUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamP + orderNo);
+        String detailUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + orderDetailPath + orderNo);
         return detailUrl;
     }
 
@@ -352,7 +352,7 @@ public class ApiUrls {
     }
 
     public static String getHelpUrl() {
-        String help = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamT);
+        String help = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + helpPath);
         return help;
     }
 
@@ -366,32 +366,32 @@ public class ApiUrls {
     }
 
     public static String getRankUrl() {
-        String rank = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamKk);
+        String rank = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + rankPath);
         return rank;
     }
 
     public static String getShareUrl() {
         String share = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getHost(AppConfig.getContext()) + pathParamU;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + sharePath;
         String signPath = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(share + path);
         return share + URLEncoder.encode(path) + signPath;
     }
 
     public static String getCommentUrl() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String path = NetRequestParams.getHost(AppConfig.getContext()) + pathParamLl;
+        String path = NetRequestParams.getHost(AppConfig.getContext()) + commentPath;
         String signPath = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(url + path);
         return url + URLEncoder.encode(path) + signPath;
     }
 
     public static String getPairUrl(String userId, String pageNo) {
-        String content = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamMm + StringDecoder.decode(new byte[]{}, new byte[]{})
+        String content = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pairPath + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + pageNo + StringDecoder.decode(new byte[]{}, new byte[]{}) + userId);
         return content;
     }
 
     public static String getLikeUrl() {
-        String likeUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pathParamNn);
+        String likeUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + likePath);
         return likeUrl;
     }
 
@@ -411,17 +411,17 @@ public class ApiUrls {
     }
 
     public static boolean isMatchingUrl(String url) {
-        return url.contains(pathParamT);
+        return url.contains(helpPath);
     }
 
     public static String getRawUrl(String config) {
-        String url = NetRequestParams.getHost(AppConfig.getContext()) + pathParamOo + config;
+        String url = NetRequestParams.getHost(AppConfig.getContext()) + rawPath + config;
         return url;
     }
 
     public static String buildTimedUrl(String nam, String m, long ct) {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(
-                String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NetRequestParams.getHost(AppConfig.getContext()), formatParamP, nam, m, ct));
+                String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NetRequestParams.getHost(AppConfig.getContext()), timedPath, nam, m, ct));
         return url;
     }
 

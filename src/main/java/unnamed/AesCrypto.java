@@ -60,8 +60,7 @@ public class AesCrypto {
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));//"算法/模式/补码方式"
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             byte[] decryptBytes = cipher.doFinal(Base64.decode(str, Base64.URL_SAFE));
-            String originalString = new String(decryptBytes, StandardCharsets.UTF_8.name());
-            return originalString;
+            return new String(decryptBytes, StandardCharsets.UTF_8.name());
         } catch (Exception e) {
             return "";
         }

@@ -135,13 +135,11 @@ public class ApiUrls {
     }
 
     public static String getProfileUrl() {
-        String profile = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + profilePath);
-        return profile;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + profilePath);
     }
 
     public static String getOrderUrl() {
-        String order = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + orderPath);
-        return order;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + orderPath);
     }
 
     public static String getSignedUrl() {
@@ -152,13 +150,11 @@ public class ApiUrls {
     }
 
     public static String getHistoryUrl() {
-        String history = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + historyPath);
-        return history;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + historyPath);
     }
 
     public static String getPageUrl(int index) {
-        String page = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pagePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
-        return page;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pagePath + StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
     }
 
     public static String getDetailUrl(int id) {
@@ -176,13 +172,11 @@ public class ApiUrls {
     }
 
     public static String getShopUrl() {
-        String shop = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + userParamY);
-        return shop;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + userParamY);
     }
 
     public static String getServiceUrl() {
-        String service = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(getInfoPath());
-        return service;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(getInfoPath());
     }
 
     public static String getInfoPath() {
@@ -214,118 +208,95 @@ public class ApiUrls {
     }
 
     public static String getNoticeUrl() {
-        String notice = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + noticePath);
-        return notice;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + noticePath);
     }
 
     public static String getAmountUrl(double ocash) {
-        String amount = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + amountPath + ocash);
-        return amount;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + amountPath + ocash);
     }
 
     public static String getBannerUrl() {
-        String banner = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + bannerPath);
-        return banner;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + bannerPath);
     }
 
     public static String getCouponUrl() {
-        String coupon = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + couponPath);
-        return coupon;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + couponPath);
     }
 
     public static String getSearchUrl(String key, int index) {
-        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + searchPath + index)).toString();
-        return seacher;
+        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + searchPath + index)).toString();
     }
 
     public static String buildFilterUrl(String keyword, int condition, int order, boolean spelFee) {
-        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getHost(AppConfig.getContext())).append(keywordFilterPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(condition).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(order).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
-        return seacher;
+        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getHost(AppConfig.getContext())).append(keywordFilterPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(condition).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(order).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
     }
 
     public static String buildRangeUrl(String keyword, double startPrice, double endPrice, boolean spelFee) {
-        String seacher = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getHost(AppConfig.getContext())).append(keywordFilterPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(startPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(endPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
-        return seacher;
+        return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestParams.getHost(AppConfig.getContext())).append(keywordFilterPath).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(keyword).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(startPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(endPrice).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(spelFee).toString())).toString();
     }
 
     public static String getAccountUrl() {
-        String profile = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + accountPath);
-        return profile;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + accountPath);
     }
 
     public static String getAgreementUrl() {
-        String agreement = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + agreementPath);
-        return agreement;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + agreementPath);
     }
 
     public static String getPrivacyUrl() {
-        String privacy = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + privacyPath);
-        return privacy;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + privacyPath);
     }
 
     public static String getWalletUrl() {
-        String wallet = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + walletPath);
-        return wallet;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + walletPath);
     }
 
     public static String getWalletItemUrl(String value) {
-        String wallet = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + walletPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
-        return wallet;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + walletPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
     }
 
     public static String getFilterUrl() {
-        String filter = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + filterPath);
-        return filter;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + filterPath);
     }
 
     public static String getFilterItemUrl(String value) {
-        String filter = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + filterPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
-        return filter;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + filterPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
     }
 
     public static String getFeedUrl() {
-        String feed = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + feedPath);
-        return feed;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + feedPath);
     }
 
     public static String getTopicUrl() {
-        String topic = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + topicPath);
-        return topic;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + topicPath);
     }
 
     public static String getEventUrl() {
-        String event = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + eventPath);
-        return event;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + eventPath);
     }
 
     public static String getActivityUrl() {
-        String activity = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + activityPath);
-        return activity;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + activityPath);
     }
 
     public static String getStatusUrl(int orderType, boolean isMyorder) {
-        String status = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + statusPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + orderType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (isMyorder ? 1 : 0));
-        return status;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + statusPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + orderType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (isMyorder ? 1 : 0));
     }
 
     public static String getVersionUrl() {
-        String version = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + versionPath);
-        return version;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + versionPath);
     }
 
     public static String getItemUrl(int position) {
-        String url = (StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + itemPath + position));
-        return url;
+        return (StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + itemPath + position));
     }
 
     public static String getRankFilterUrl(String filter) {
-        String rankFilterRul = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + rankFilterPath + filter);
-        return rankFilterRul;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + rankFilterPath + filter);
     }
 
     public static String getOrderDetailUrl(String orderNo) {
-        String detailUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + orderDetailPath + orderNo);
-        return detailUrl;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + orderDetailPath + orderNo);
     }
 
     public static String getDefaultUrl() {
@@ -352,8 +323,7 @@ public class ApiUrls {
     }
 
     public static String getHelpUrl() {
-        String help = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + helpPath);
-        return help;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + helpPath);
     }
 
     public static void openRoute(int type, int modelRangeId) {
@@ -366,8 +336,7 @@ public class ApiUrls {
     }
 
     public static String getRankUrl() {
-        String rank = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + rankPath);
-        return rank;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + rankPath);
     }
 
     public static String getShareUrl() {
@@ -385,14 +354,12 @@ public class ApiUrls {
     }
 
     public static String getPairUrl(String userId, String pageNo) {
-        String content = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pairPath + StringDecoder.decode(new byte[]{}, new byte[]{})
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + pairPath + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + pageNo + StringDecoder.decode(new byte[]{}, new byte[]{}) + userId);
-        return content;
     }
 
     public static String getLikeUrl() {
-        String likeUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + likePath);
-        return likeUrl;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestParams.getHost(AppConfig.getContext()) + likePath);
     }
 
     public static void openPage(String canSpreadUrl) {
@@ -415,14 +382,12 @@ public class ApiUrls {
     }
 
     public static String getRawUrl(String config) {
-        String url = NetRequestParams.getHost(AppConfig.getContext()) + rawPath + config;
-        return url;
+        return NetRequestParams.getHost(AppConfig.getContext()) + rawPath + config;
     }
 
     public static String buildTimedUrl(String nam, String m, long ct) {
-        String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(
                 String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NetRequestParams.getHost(AppConfig.getContext()), timedPath, nam, m, ct));
-        return url;
     }
 
     public static String getSearchPathUrl() {

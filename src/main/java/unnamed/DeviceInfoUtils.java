@@ -246,8 +246,7 @@ public class DeviceInfoUtils {
   public static String getPhoneNumber(Context context) {
     if (context != null) {
       TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      String pNumber = tm.getLine1Number();
-      return pNumber;
+      return tm.getLine1Number();
     }
     return "";
   }

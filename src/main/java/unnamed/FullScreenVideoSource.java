@@ -177,7 +177,6 @@ public class FullScreenVideoSource extends KsRewardAdLoader {
         },new byte[]{
         }));
         field.setAccessible(true);
-        AdInfo child = (AdInfo) field.get(this.fullScreenVideoAd);
-        return child;
+        return (AdInfo) field.get(this.fullScreenVideoAd);
     }
 }

@@ -71,8 +71,8 @@ public class RateLimiter implements PopupGate {
             message.append(this.pendingKeys.size());
             message.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
             if (count >= this.maxCount) {
-                StringBuffer csd = message.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
-                EventDispatcher.getInstance().report(CharDecoder.decode(new byte[]{}, new byte[]{}), csd.toString());
+                message.append(CharDecoder.decode(new byte[]{}, new byte[]{}));
+                EventDispatcher.getInstance().report(CharDecoder.decode(new byte[]{}, new byte[]{}), message.toString());
                 long zmk = System.currentTimeMillis() - orn;
                 if (zmk > 1683270881850L) {
                     System.out.println(zmk + CharDecoder.decode(new byte[]{}, new byte[]{}));

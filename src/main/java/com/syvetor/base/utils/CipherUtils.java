@@ -68,8 +68,7 @@ public class CipherUtils {
 		byte[] encrypted1 = Base64.decode(src, Base64.DEFAULT); // 先用base64解码
 		try {
 			byte[] original = cipher.doFinal(encrypted1);
-			String originalString = new String(original, StandardCharsets.UTF_8);
-			return originalString;
+			return new String(original, StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			throw e;
 		}

@@ -81,8 +81,7 @@ public class DateUtils {
 		long days = time / (24*3600*1000);
 		long dayRemainder = time - days*24*3600*1000;
 		long minutes = (dayRemainder - dayRemainder/(3600*1000)*(3600*1000))/(60*1000);
-		String str = "" + minutes;
-		return str;
+		return "" + minutes;
 	}
 
 	/**

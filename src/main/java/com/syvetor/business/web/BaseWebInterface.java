@@ -1846,8 +1846,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     public String value(JSONObject data){
         String image = data.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         String imageTemp = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + image.toLowerCase() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
-        String imageValue = HashUtils.digestString(imageTemp).toLowerCase();
-       return imageValue;
+        return HashUtils.digestString(imageTemp).toLowerCase();
     }
 
     @JavascriptInterface
@@ -2001,8 +2000,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return "";
         }
         try {
-            String encrypt = CipherUtils.encrypt(plainText, loginResult.token, iv);
-            return encrypt;
+            return CipherUtils.encrypt(plainText, loginResult.token, iv);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -2021,8 +2019,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return "";
         }
         try {
-            String clearText = CipherUtils.decrypt(cipherText, loginResult.token, iv);
-            return clearText;
+            return CipherUtils.decrypt(cipherText, loginResult.token, iv);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

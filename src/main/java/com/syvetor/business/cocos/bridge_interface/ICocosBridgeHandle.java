@@ -549,8 +549,7 @@ public interface ICocosBridgeHandle {
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             byte[] bytes = data.toString().getBytes();
             byte[] compress = LzCodec.compress(bytes, 3);
-            String base64 = new String(Base64.encode(compress, Base64.NO_WRAP), StandardCharsets.UTF_8);
-            return base64;
+            return new String(Base64.encode(compress, Base64.NO_WRAP), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,12 +51,12 @@ public class VipGiftManager {
 
     public void requestGift(String url) {
         long throwingTimeReference = System.currentTimeMillis();
-        EventBus.getDefault().post(new TypedMessage(0));
+        EventBus.getDefault().post(new TypedMessage(TypedMessage.GIFT_REQUEST_START));
         api.postValue(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 long throwingTimeReference = System.currentTimeMillis();
-                EventBus.getDefault().post(new TypedMessage(1, null));
+                EventBus.getDefault().post(new TypedMessage(TypedMessage.GIFT_REQUEST_SUCCESS, null));
                 long throwingTimeTarget = System.currentTimeMillis() - throwingTimeReference;
                 if (throwingTimeTarget > 1683270882211L) {
                     System.out.println(throwingTimeTarget + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -66,7 +66,7 @@ public class VipGiftManager {
             @Override
             public void onErrorResponse(VolleyError error) {
                 long throwingTimeReference = System.currentTimeMillis();
-                EventBus.getDefault().post(new TypedMessage(2));
+                EventBus.getDefault().post(new TypedMessage(TypedMessage.GIFT_REQUEST_FAIL));
                 long throwingTimeTarget = System.currentTimeMillis() - throwingTimeReference;
                 if (throwingTimeTarget > 1683270882211L) {
                     System.out.println(throwingTimeTarget + StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -44,7 +44,7 @@ public abstract class ActivityAdLoader extends AdLoader {
             this.loadNext();
             this.loadFailStat("Bingomobi不支持使用非Activity类型的context！");
             if (com.polestar.core.adcore.core.j.b().N()) {
-                Toast.makeText(this.context, "" + this.sceneAdId + " Bingomobi不支持使用非Activity类型的context！", 0).show();
+                Toast.makeText(this.context, "" + this.sceneAdId + " Bingomobi不支持使用非Activity类型的context！", Toast.LENGTH_SHORT).show();
             }
 
             return false;

@@ -62,7 +62,7 @@ public class AlipayLoginHelper {
             notifyFailure(callBack, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        byte[] decompressBuffer = LzCodec.decompress(Base64.decode(data, 0));
+        byte[] decompressBuffer = LzCodec.decompress(Base64.decode(data, Base64.DEFAULT));
         String resultAuthInfo = new String(decompressBuffer, StandardCharsets.UTF_8);
 
         LogUtils.log(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultAuthInfo);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -159,7 +160,7 @@ public class TTExpressAdWorker extends BiddingAdLoader {
                 // 模板广告的期望大小，单位dp
                 .setExpressViewAcceptedSize(DimenConverter.pxToDp(screenWidth), DimenConverter.pxToDp(screenHeight))
                 .setImageAcceptedSize(screenWidth, screenHeight)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
         }

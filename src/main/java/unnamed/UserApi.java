@@ -102,7 +102,7 @@ public class UserApi extends BaseRequester {
             String deviceId = DeviceInfo.getDeviceId(this.context);
             if (!TextUtils.isEmpty(deviceId)) {
                 // compressed device id, Base64-encoded without line breaks
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(LzCodec.compress(deviceId.getBytes(), 3), 2), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new String(Base64.encode(LzCodec.compress(deviceId.getBytes(), 3), Base64.NO_WRAP), StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ServiceManager.getInstance().getAccountService().getUserId());
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PrefsManager.getInstance().isPromptNotShown());

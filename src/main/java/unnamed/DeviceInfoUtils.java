@@ -62,8 +62,7 @@ public class DeviceInfoUtils {
 
   public static String getDeviceId(Context context) {
     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    String deviceId = telephonyManager.getDeviceId();
-    return deviceId;
+    return telephonyManager.getDeviceId();
   }
 
   public static String getAndroidId(Context context) {

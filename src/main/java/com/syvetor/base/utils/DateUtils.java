@@ -64,7 +64,8 @@ public class DateUtils {
 
 	public static long parseTimeMillis(String strDate) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{},new byte[]{}));
-		return simpleDateFormat.parse(strDate, new ParsePosition(0)).getTime();
+		Date date = simpleDateFormat.parse(strDate, new ParsePosition(0));
+		return date != null ? date.getTime() : 0;
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class NotificationUtils {
             NotificationManager manager = (NotificationManager)
                     context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             NotificationChannel channel = manager.getNotificationChannel(channelId);
-            return channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
+            return channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
         }
         return true;
     }

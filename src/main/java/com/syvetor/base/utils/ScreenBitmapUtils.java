@@ -227,7 +227,7 @@ public class ScreenBitmapUtils {
     }
 
     public static boolean isLandscape() {
-        return designWidth < designHeight ? true : false;
+        return designWidth > designHeight ? true : false;
     }
 
     public static int getRealWidth() {

@@ -48,8 +48,10 @@ public class TextFormatUtils {
 					float measuredTextWidth = 0.0f;
 					for (int charIndex = 0; charIndex != line.length(); charIndex++) {
 						char charAt = line.charAt(charIndex);
-						measuredTextWidth += textPaint.measureText(String.valueOf(charAt));
-						if (measuredTextWidth <= availablePixels) {
+						float charWidth = textPaint.measureText(String.valueOf(charAt));
+						measuredTextWidth += charWidth;
+						// a character wider than the whole row still takes a row of its own
+						if (measuredTextWidth <= availablePixels || measuredTextWidth == charWidth) {
 							sb.append(charAt);
 						} else {
 							measuredTextWidth = 0.0f;

@@ -142,10 +142,13 @@ public class ZipUtils {
 			Inflater decompresser = new Inflater(nowrap);
 			decompresser.setInput(content);
 			output = new byte[2955];
-			int resultLength = decompresser.inflate(output);
+			ByteArrayOutputStream inflated = new ByteArrayOutputStream();
+			int resultLength;
+			while ((resultLength = decompresser.inflate(output)) > 0) {
+				inflated.write(output, 0, resultLength);
+			}
 			decompresser.end();
-			output = Arrays.copyOf(output, resultLength);
-			result = new String(output, charset);
+			result = new String(inflated.toByteArray(), charset);
 			return result;
 		} catch (Exception e) {
 			e.printStackTrace();

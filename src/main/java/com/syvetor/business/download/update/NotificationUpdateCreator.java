@@ -3,6 +3,7 @@ package com.syvetor.business.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -24,6 +25,7 @@ import unnamed.UpdatePromptCreator;
 
 public class NotificationUpdateCreator extends UpdatePromptCreator {
 
+  private static final String CHANNEL_ID = "update";
   private static final String ACTION_CONTENT = StringDecoder.decode(new byte[]{}, new byte[]{});
   private static final String ACTION_DELETE = StringDecoder.decode(new byte[]{}, new byte[]{});
   int notificationId;
@@ -43,7 +45,11 @@ public class NotificationUpdateCreator extends UpdatePromptCreator {
   private void showNotification(Context context) {
     notificationManager =
         (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      notificationManager.createNotificationChannel(
+          new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH));
+    }
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
     builder.setAutoCancel(true).setSmallIcon(R.mipmap.business_app_icon)
 
         .setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setContentText(

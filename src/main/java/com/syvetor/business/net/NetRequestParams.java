@@ -217,7 +217,8 @@ public class NetRequestParams {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppInfoUtils.getVersionCode(context, context.getPackageName()));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppInfoUtils.getVersionName(context, context.getPackageName()));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelUtil.getChannel(context));
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ServiceManager.getInstance().getAccountService().getId());
+                IAccountService accountService = ServiceManager.getInstance().getAccountService();
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accountService != null ? accountService.getId() : null);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);

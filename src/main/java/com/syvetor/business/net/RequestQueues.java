@@ -48,7 +48,7 @@ public class RequestQueues {
     public static synchronized RequestQueue getAppQueue() {
         int procCout = Runtime.getRuntime().availableProcessors();
         if (appQueue == null) {
-            appQueue = createQueue(AppHelper.getApplication(), Math.min(4, procCout - 1));
+            appQueue = createQueue(AppHelper.getApplication(), Math.max(1, Math.min(4, procCout - 1)));
         }
         return appQueue;
     }

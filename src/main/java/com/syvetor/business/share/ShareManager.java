@@ -97,6 +97,9 @@ public class ShareManager {
         shareAction.setShareContent(shareContent);
         ShareBean shareBean = this.shareBean;
         setPlatform(shareAction);
+        if (shareAction.getPlatform() == null) {
+            return;
+        }
         setWebContent(shareContent, shareBean);
         UMShareAPI.get(context).doShare((Activity) context, shareAction, umAuthListener);
 
@@ -119,6 +122,9 @@ public class ShareManager {
         ShareAction shareAction = new ShareAction((Activity) context);
         shareAction.withText(shareBean.getContent());
         setPlatform(shareAction);
+        if (shareAction.getPlatform() == null) {
+            return;
+        }
 
         UMShareAPI.get(context).doShare((Activity) context, shareAction, umAuthListener);
 
@@ -141,6 +147,9 @@ public class ShareManager {
         ShareContent shareContent = new ShareContent();
         shareAction.setShareContent(shareContent);
         setPlatform(shareAction);
+        if (shareAction.getPlatform() == null) {
+            return;
+        }
         setImageContent(shareContent, content, thumb);
         UMShareAPI.get(context).doShare((Activity) context, shareAction, umAuthListener);
 

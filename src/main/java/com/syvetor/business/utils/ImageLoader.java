@@ -109,7 +109,7 @@ public class ImageLoader {
         String lowerCaseUrl = url.toLowerCase();
         if (lowerCaseUrl.endsWith(dataCacheSuffix)) {
             //Cache the source data on disk
-            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).error(resId).fallback(resId);
             Glide.with(context)
                     .load(url)
                     .apply(requestOptions)

@@ -134,7 +134,7 @@ public class SensorsAnalyticsUtils {
 		try {
 			JSONObject data = new JSONObject();
 			data.put(StringDecoder.decode(new byte[] {}, new byte[] {}), eventName);
-			setUserProfile(data,true);
+			trackEvent(eventName, data);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

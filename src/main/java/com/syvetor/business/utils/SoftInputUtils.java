@@ -48,9 +48,7 @@ public final class SoftInputUtils {
         final View decorView = window.getDecorView();
         final Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        if (screenHeight == 0) {
-            screenHeight = Math.max(decorView.getBottom(), rect.bottom);
-        }
+        screenHeight = Math.max(decorView.getBottom(), rect.bottom);
         int diff = screenHeight - rect.bottom;
         if (diff <= getOptionalDimensionSize() + getRequiredDimensionSize()) {
             keyboardHeight = diff;

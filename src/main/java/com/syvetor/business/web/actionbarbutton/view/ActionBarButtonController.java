@@ -44,8 +44,8 @@ public class ActionBarButtonController implements ActionBarButtonCallback {
 
             if (moreWindow == null){
                 moreWindow = new ActionBarButtonWindow(context);
-                moreWindow.setData(buttonList.getButtons(),this);
             }
+            moreWindow.setData(buttonList.getButtons(),this);
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -215,6 +215,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     private void postUrlData(){
         loadSuccess = false;
         hasError = false;
+        timeout = false;
         if (usePost){
             JSONObject mJSONObject = new JSONObject();
             JSONObject jsonParams;

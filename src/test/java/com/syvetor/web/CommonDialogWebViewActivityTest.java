@@ -1,7 +1,9 @@
 package com.syvetor.web;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -9,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,5 +54,18 @@ public class CommonDialogWebViewActivityTest {
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_view).getVisibility());
         assertEquals(View.INVISIBLE, webView.getVisibility());
+    }
+
+    @Test
+    public void retryAfterALoadTimeoutShowsThePageOnceItLoads() {
+        CommonDialogWebViewActivity activity = openForGet();
+        WebView webView = activity.findViewById(R.id.dialog_webview);
+        ViewGroup errorView = activity.findViewById(R.id.no_data_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.VISIBLE, errorView.getVisibility());
+
+        errorView.getChildAt(0).performClick();
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 }

@@ -105,6 +105,7 @@ public class AdEcpmTracker implements AdStrategy{
             AppLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             lastArpu = res;
             lastUpdateDate = dateFormat.format(System.currentTimeMillis());
+            store.putString(lastShowDateKey, lastUpdateDate);
             String statsJson = StatsRecord.toJson(showCount,totalEcpm.toString(),lastArpu.toString(),lastUpdateDate);
             store.putString(statsKey,statsJson);
         } finally {

@@ -64,6 +64,7 @@ public class AlarmScheduler {
             AlarmEntry entry = alarms.valueAt(i);
             alarmManager.cancel(entry.pendingIntent);
         }
+        alarms.clear();
         long endTs=System.currentTimeMillis();
         if ((endTs-startTs) > 1683270882028L) {
             System.out.println((endTs-startTs)+StringDecoder.decode(new byte[]{}, new byte[]{}));

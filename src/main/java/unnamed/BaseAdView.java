@@ -251,7 +251,7 @@ public abstract class BaseAdView<T> {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTitle());
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDescription());
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getButtonText());
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JSONObject.wrap(getImageUrls()));
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getIconUrl());
         } catch (JSONException ignored) {}
         long b = System.currentTimeMillis();

@@ -188,8 +188,8 @@ public class CoinRepository implements CoinService {
             public void handleResponse(JSONObject response) {
 
                 // 解析响应数据
-                JSONObject dataObj = response.optJSONObject(StringDecoder.decode(new byte[0],new byte[0]));
-                CoinConfig coinConfig = JSON.parseObject(dataObj.toString(), CoinConfig.class);
+                String dataObj = response.optString(StringDecoder.decode(new byte[0],new byte[0]));
+                CoinConfig coinConfig = JSON.parseObject(dataObj, CoinConfig.class);
                 dispatchSuccess(coinConfig, errorListener, successListener);
             }
 

@@ -24,8 +24,9 @@ public class ContainerAdDecorator implements NativeAdRender {
         container = new NativeAdContainer(adContainer.getContext());
        if(adContainer.getParent() !=null){
            ViewGroup p = (ViewGroup) adContainer.getParent();
+           int index = p.indexOfChild(adContainer);
            p.removeView(adContainer);
-           p.addView(container);
+           p.addView(container, index, adContainer.getLayoutParams());
        }
        container.addView(adContainer);
     }

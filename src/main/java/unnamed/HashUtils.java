@@ -24,7 +24,7 @@ public class HashUtils {
             messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             messageDigest.update(buffer);
             BigInteger bigInt = new BigInteger(1, messageDigest.digest());  // 转换为16进制
-            result = bigInt.toString(16);
+            result = String.format("%0" + messageDigest.getDigestLength() * 2 + "x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -89,7 +89,7 @@ public class BaiduImageNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public void load() {
+    public void destroy() {
 
     }
 

@@ -128,7 +128,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         long startSt = System.currentTimeMillis();
         long offsetSt = System.currentTimeMillis() - startSt;
         if (offsetSt > 1683270882678L) {

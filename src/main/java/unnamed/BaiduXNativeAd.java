@@ -97,7 +97,7 @@ public class BaiduXNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public void load() {
+    public void destroy() {
 
     }
 

@@ -279,7 +279,7 @@ public abstract class BaseAdView<T> {
         return null;
     }
 
-    public abstract void load();
+    public abstract void destroy();
 
     public abstract int getLayoutId();
 

@@ -21,7 +21,7 @@ public class BingomobiRecyclerAd extends BaseAdView<RecyclerAdData> {
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         try {
             if (adData != null) {
                 adData.destroy();

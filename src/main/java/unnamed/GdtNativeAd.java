@@ -198,7 +198,7 @@ public class GdtNativeAd extends BaseAdView<NativeUnifiedADData> {
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         if(adData!= null) {
             try {
                 adData.destroy();

@@ -122,7 +122,7 @@ public class KsNativeAdView extends BaseAdView<KsNativeAd> {
     }
 
     @Override
-    public void load() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1683270882319L) {

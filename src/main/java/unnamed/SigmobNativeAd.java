@@ -124,7 +124,7 @@ public class SigmobNativeAd extends BaseAdView<WindNativeAdData> {
         }
     }
     @Override
-    public void load() {
+    public void destroy() {
         if (adData != null) {
             try {
                 adData.destroy();

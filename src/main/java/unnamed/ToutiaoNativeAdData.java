@@ -46,7 +46,7 @@ public class ToutiaoNativeAdData extends BaseAdView<TTNativeAd> {
     }
 
     @Override
-    public void load() {
+    public void destroy() {
     }
 
     @Override

@@ -14,11 +14,11 @@ import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InstallRecordManager {
 
@@ -32,7 +32,7 @@ public class InstallRecordManager {
     /**
      * 要监测的安装数据
      */
-    private final Map<String, InstallRecord> records = new HashMap<>();
+    private final Map<String, InstallRecord> records = new ConcurrentHashMap<>();
 
     private final MMKV store = MmkvHelper.openStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
 

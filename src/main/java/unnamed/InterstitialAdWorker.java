@@ -37,10 +37,10 @@ public class InterstitialAdWorker extends GdtAdLoader {
     }
 
     @Override
-    protected void reportBiddingResult(String winEcpmParam, int lossReason) {
+    protected void reportBiddingResult(String winnerName, int winPrice) {
         if (unifiedInterstitialAd != null) {
-            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winEcpmParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason);
-            unifiedInterstitialAd.sendLossNotification(lossReason, 1, winEcpmParam);
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
+            unifiedInterstitialAd.sendLossNotification(winPrice, 1, winnerName);
         }
     }
 

@@ -207,11 +207,11 @@ public class NativeExpressBannerAd extends GdtAdLoader{
     }
 
     @Override
-    protected void reportBiddingResult(String winnerPrice, int lossReason) {
+    protected void reportBiddingResult(String winnerName, int winPrice) {
         long l = System.currentTimeMillis();
         if(adView != null){
-            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+winnerPrice+StringDecoder.decode(new byte[]{}, new byte[]{})+lossReason);
-            adView.sendLossNotification(lossReason,1,winnerPrice);
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+winnerName+StringDecoder.decode(new byte[]{}, new byte[]{})+winPrice);
+            adView.sendLossNotification(winPrice,1,winnerName);
         }
         long n = System.currentTimeMillis() - l;
         if (n > 1683270883802L) {

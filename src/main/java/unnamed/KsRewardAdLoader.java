@@ -42,7 +42,7 @@ public abstract class KsRewardAdLoader extends AdLoader {
                             return;
                         }
                         AdResponse.KsOriginResponse.AdBid adBid = ksOriginResponse.adBids.get(0);
-                        if (TextUtils.isEmpty(adBid.bidEcpm)) {
+                        if (TextUtils.isEmpty(adBid.ecpm)) {
                             KsRewardAdLoader.this.runLoadFail(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             return;
                         }

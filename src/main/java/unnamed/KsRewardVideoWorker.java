@@ -288,6 +288,8 @@ public class KsRewardVideoWorker extends KsRewardAdLoader {
                 }
 
                 rewardVideoAd.showRewardVideoAd(activity, config);
+            } else {
+                notifyShowFailed(-1, "no ad to show");
             }
             long proxyDataTime=System.currentTimeMillis()-proxyStartTime;
             if(proxyDataTime>1683270882322L){

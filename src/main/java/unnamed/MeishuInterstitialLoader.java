@@ -136,7 +136,7 @@ public class MeishuInterstitialLoader extends ActivityAdLoader {
 
                   }
                });
-               String ecpm = TextUtils.isEmpty(MeishuInterstitialLoader.getLoader(MeishuInterstitialLoader.this).eCPM()) ? "" : MeishuInterstitialLoader.getLoader(MeishuInterstitialLoader.this).eCPM();
+               String ecpm = TextUtils.isEmpty(MeishuInterstitialLoader.getLoader(MeishuInterstitialLoader.this).eCPM()) ? "0" : MeishuInterstitialLoader.getLoader(MeishuInterstitialLoader.this).eCPM();
 
                Double price = Double.valueOf(ecpm);
                if (price > 0.0D) {

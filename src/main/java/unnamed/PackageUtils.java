@@ -621,7 +621,7 @@ public class PackageUtils {
         } else {
             // Permissions can only be requested from an Activity
             if (context instanceof Activity) {
-                ActivityCompat.requestPermissions(((Activity) context), new String[]{}, 1001);
+                ActivityCompat.requestPermissions(((Activity) context), new String[]{com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})}, 1001);
             }
         }
 

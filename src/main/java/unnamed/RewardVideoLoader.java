@@ -209,7 +209,7 @@ public class RewardVideoLoader extends BidAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
-        AdSourceType adSourceType = AdSourceType.FULL_VIDEO;
+        AdSourceType adSourceType = AdSourceType.REWARD_VIDEO;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1683270882682L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -142,7 +142,7 @@ public class OkHttpStack implements HttpStack {
     byte[] body = request.getBody();
 
     if (body == null) {
-      return null;
+      body = new byte[0];
     }
 
     return RequestBody.create(MediaType.parse(request.getBodyContentType()), body);

@@ -2,6 +2,7 @@ package com.syvetor.business.net;
 
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
@@ -29,10 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServerJsonRequestTest {
 
     private static VolleyError send() throws InterruptedException {
+        return send(NetRequestParams.wrapJson(new JSONObject(), AppConfig.isDebug()));
+    }
+
+    private static VolleyError send(JSONObject body) throws InterruptedException {
         AtomicReference<VolleyError> error = new AtomicReference<>();
         String url = NetRequestParams.buildSignedPath("", "", AppConfig.isDebug());
-        JSONObject body = NetRequestParams.wrapJson(new JSONObject(), AppConfig.isDebug());
-        RequestQueues.getAppQueue().add(new ServerJsonRequest(url, body, response -> { }, error::set));
+        RequestQueues.getAppQueue().add(new ServerJsonRequest(Request.Method.POST, url, body, response -> { }, error::set));
         for (int i = 0; i < 200 && error.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -48,6 +52,18 @@ public class ServerJsonRequestTest {
             assertEquals(1, backend.getReceived().size());
             assertTrue(backend.getReceived().get(0).startsWith("POST /"));
             assertTrue(backend.getReceived().get(0).endsWith(" {\"\":{}}"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void postWithoutABodyIsSentWithAnEmptyBody() throws Exception {
+        BackendStandIn backend = BackendStandIn.start(BackendStandIn.DEFAULT_PORT);
+        try {
+            send(null);
+            assertEquals(1, backend.getReceived().size());
+            assertTrue(backend.getReceived().get(0).startsWith("POST /"));
         } finally {
             backend.stop();
         }

@@ -182,7 +182,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long startSt = System.currentTimeMillis();
         String returnSt = adData.getIconUrl();
         long offsetSt = System.currentTimeMillis() - startSt;
@@ -212,7 +212,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long startSt = System.currentTimeMillis();
         int id = isVideo() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         String returnSt = AdCacheManager.getContext().getResources().getString(id);

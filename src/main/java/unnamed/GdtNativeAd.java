@@ -225,7 +225,7 @@ public class GdtNativeAd extends BaseAdView<NativeUnifiedADData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return adData.getIconUrl();
     }
 
@@ -244,7 +244,7 @@ public class GdtNativeAd extends BaseAdView<NativeUnifiedADData> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         return StringDecoder.decode(new byte[]{},new byte[]{});
     }
 

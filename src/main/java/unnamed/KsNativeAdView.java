@@ -164,7 +164,7 @@ public class KsNativeAdView extends BaseAdView<KsNativeAd> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long currentTimeMillis = System.currentTimeMillis();
         String appIconUrl = adData.getAppIconUrl();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -195,7 +195,7 @@ public class KsNativeAdView extends BaseAdView<KsNativeAd> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long currentTimeMillis = System.currentTimeMillis();
         String icon = adData.getActionDescription();
         if (TextUtils.isEmpty(icon)) {

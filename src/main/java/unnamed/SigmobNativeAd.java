@@ -150,7 +150,7 @@ public class SigmobNativeAd extends BaseAdView<WindNativeAdData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return adData.getIconUrl();
     }
 
@@ -161,7 +161,7 @@ public class SigmobNativeAd extends BaseAdView<WindNativeAdData> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         return adData.getCTAText();
     }
 

@@ -65,7 +65,7 @@ public class StatusBarUtils {
             return;
         }
 
-        boolean darkMode = !fontBlack;
+        boolean darkMode = fontBlack;
         int darkStatusBarColor = Color.TRANSPARENT;
         int darkNavigationBarColor = darkMode ? 0x33000000 : Color.TRANSPARENT;
         applyStatusBarStyle(activity, darkMode, darkStatusBarColor, darkNavigationBarColor);

@@ -8,6 +8,7 @@ import com.syvetor.vipgift.StringDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 public class UrlQueryUtil {
     public static String appendParams(String url, Map<String, String> params) {
@@ -43,7 +44,7 @@ public class UrlQueryUtil {
     private static String replaceParam(String url, String paramKey, String value) {
         long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(paramKey)){
-            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + paramKey + StringDecoder.decode(new byte[]{}, new byte[]{}), paramKey+StringDecoder.decode(new byte[]{}, new byte[]{})+value);
+            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + paramKey + StringDecoder.decode(new byte[]{}, new byte[]{}), Matcher.quoteReplacement(paramKey+StringDecoder.decode(new byte[]{}, new byte[]{})+Uri.encode(value)));
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1683270881974L) {

@@ -56,7 +56,7 @@ public class VipGiftManager {
             @Override
             public void onResponse(JSONObject response) {
                 long throwingTimeReference = System.currentTimeMillis();
-                EventBus.getDefault().post(new TypedMessage(TypedMessage.GIFT_REQUEST_SUCCESS, null));
+                EventBus.getDefault().post(new TypedMessage(TypedMessage.GIFT_REQUEST_SUCCESS, response));
                 long throwingTimeTarget = System.currentTimeMillis() - throwingTimeReference;
                 if (throwingTimeTarget > 1683270882211L) {
                     System.out.println(throwingTimeTarget + StringDecoder.decode(new byte[]{},new byte[]{}));

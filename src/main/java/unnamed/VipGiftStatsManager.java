@@ -139,6 +139,9 @@ public class VipGiftStatsManager {
             case 1:
                 key = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
+            case 2:
+                key = StringDecoder.decode(new byte[]{}, new byte[]{});
+                break;
             case 3:
                 key = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;

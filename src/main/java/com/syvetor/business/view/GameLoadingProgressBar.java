@@ -134,6 +134,11 @@ public class GameLoadingProgressBar extends FrameLayout {
         }
     }
 
+    @Override protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTicker();
+    }
+
     public void stopLoading() {
         LogUtils.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         saveLoadingDuration();

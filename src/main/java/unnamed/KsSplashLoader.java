@@ -164,6 +164,10 @@ public class KsSplashLoader extends KsRewardAdLoader {
                 long beginTime = System.currentTimeMillis();
 
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + _code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                showFailStat(_code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
 
                 long cost = System.currentTimeMillis() - beginTime;
                 if (cost > 1683270882327L) {

@@ -39,7 +39,8 @@ public class SigmobNativeAdWorker extends SigmobAdLoader {
         unifiedAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
             @Override
             public void onAdError(WindAdError windAdError, String s) {
-
+                loadNext();
+                loadFailStat(windAdError.getErrorCode(), windAdError.getMessage());
             }
 
             @Override

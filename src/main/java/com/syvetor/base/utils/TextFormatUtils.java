@@ -133,11 +133,11 @@ public class TextFormatUtils {
 		if (!(d > 0.0d)) {
 			d = 0.0d;
 		}
-		return formatDoubleText(new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+		return formatDoubleText(BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
 	}
 
 	public static CharSequence formatMoney(double d) {
-		return formatDoubleText(new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+		return formatDoubleText(BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
 	}
 
 	public static String formatCountWithUnit(String str) {

@@ -529,6 +529,7 @@ public class AdDialogView extends FrameLayout {
         if (PrefsManager.getInstance().isDebugMode()) {
             return;
         }
+        bannerContainer.setVisibility(VISIBLE);
         // banner广告已经加载成功了，或者正在加载中，则不再加载
         if ((bannerLoaded && bannerScene.equals(scene)) || bannerLoading) {
             return;

@@ -75,6 +75,18 @@ public class AdDialogViewTest {
     }
 
     @Test
+    public void bannerComesBackWhenADialogWithoutAdPositionIsFollowedByOneWithIt() {
+        ViewGroup banner = dialog.findViewById(R.id.fl_banner_container);
+        page.call("showAdDialog", BEAN.replace("\"dialog\"", "\"\""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, banner.getVisibility());
+
+        page.call("showAdDialog", BEAN);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
     public void closeAppearsAfterTheCountdownAndDismissesTheDialog() {
         View close = dialog.findViewById(R.id.view_close);
         assertEquals(View.GONE, close.getVisibility());

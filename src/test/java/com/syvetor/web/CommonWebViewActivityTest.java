@@ -3,6 +3,7 @@ package com.syvetor.web;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +71,18 @@ public class CommonWebViewActivityTest {
         String next = "http://127.0.0.1:8088/next";
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, next);
         assertEquals(next, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void renderProcessKilledBySystemGetsANewWebViewInsteadOfEndingTheApp() {
+        QuanWebView page = open(PAGE);
+        WebView webView = page.getWebView();
+        RenderProcessGoneDetail killed = new RenderProcessGoneDetail() {
+            public boolean didCrash() { return false; }
+            public int rendererPriorityAtExit() { return 0; }
+        };
+        assertTrue(shadowOf(webView).getWebViewClient().onRenderProcessGone(webView, killed));
+        assertNotSame(webView, page.getWebView());
     }
 
     @Test

@@ -243,9 +243,11 @@ public class QuanWebView extends RelativeLayout implements WebPageHost , BaseWeb
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (AppConfig.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{})+detail.didCrash());
-                    ToastUtils.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})+detail.didCrash());
+                    if (AppConfig.isDebug()) {
+                        ToastUtils.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})+detail.didCrash());
+                    }
                     if (detail.didCrash()) {
                         return false;
                     } else {

@@ -37,6 +37,7 @@ public class AccountServiceImpl implements IAccountService {
 
   @Override
   public void setToken(String userId) {
+    this.userId = userId;
     AccountManager.getInstance().saveUserId(userId);
   }
 

@@ -49,6 +49,14 @@ public class AccountLoginTest {
     }
 
     @Test
+    public void userIdOfTheLatestTokenIsTheOneAnswered() {
+        ServiceManager.getInstance().getAccountService().setToken("first");
+        ServiceManager.getInstance().getAccountService().getUserId();
+        ServiceManager.getInstance().getAccountService().setToken("second");
+        assertEquals("second", ServiceManager.getInstance().getAccountService().getUserId());
+    }
+
+    @Test
     public void weChatLoginWithoutWeChatReachesTheListenerAsAFailure() {
         List<String> events = new ArrayList<>();
         ServiceManager.getInstance().getAccountService().login(page(), recording(events));

@@ -73,6 +73,7 @@ public class BannerExpressAd extends BiddingAdLoader {
                 long endTime;
                 long beginTime = System.currentTimeMillis();
                 if (null == list || list.size() == 0) {
+                    loadNext();
                     endTime = System.currentTimeMillis() - beginTime;
                     if (endTime > 1683270883823L)
                         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -482,12 +482,15 @@ public class DeviceInfo {
         long t = System.currentTimeMillis();
         if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String sId = tm.getSubscriberId();
-            long cost = System.currentTimeMillis() - t;
-            if (cost > 1683270881708L) {
-                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            try {
+                String sId = tm.getSubscriberId();
+                long cost = System.currentTimeMillis() - t;
+                if (cost > 1683270881708L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return sId;
+            } catch (SecurityException ignored) {
             }
-            return sId;
         }
         String fallback = StringDecoder.decode(new byte[]{}, new byte[]{});
         long cost = System.currentTimeMillis() - t;

@@ -250,7 +250,7 @@ public class GdtNativeAd extends BaseAdView<NativeUnifiedADData> {
 
     @Override
     public boolean isVideo() {
-        return adData.isAppAd();
+        return adData.getAdPatternType() == 2;
     }
 
     @Override

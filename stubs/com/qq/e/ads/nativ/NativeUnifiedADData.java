@@ -52,10 +52,6 @@ public class NativeUnifiedADData {
         return 1;
     }
 
-    public boolean isAppAd() {
-        return false;
-    }
-
     /** Not an app-download ad, so there are no app details. */
     public NativeUnifiedADAppMiitInfo getAppMiitInfo() {
         return null;

@@ -211,7 +211,7 @@ public class KsNativeAdView extends BaseAdView<KsNativeAd> {
     @Override
     public boolean isVideo() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean video = adData.getInteractionType() == 1;
+        boolean video = adData.getMaterialType() == 1;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1683270882319L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -42,9 +42,9 @@ public class KsNativeAd {
         return "";
     }
 
-    /** 0: the ad neither downloads an app nor opens a page. */
-    public int getInteractionType() {
-        return 0;
+    /** 2: a single image (1 would be a video). */
+    public int getMaterialType() {
+        return 2;
     }
 
     public List<KsImage> getImageList() {

@@ -106,7 +106,7 @@ public class BingomobiRecyclerAd extends BaseAdView<RecyclerAdData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return adData.getIconUrl();
     }
 
@@ -121,13 +121,13 @@ public class BingomobiRecyclerAd extends BaseAdView<RecyclerAdData> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         return adData.getInteractionType() == 1 ? "" : "";
     }
 
     @Override
     public boolean isVideo() {
-        return adData.getInteractionType() == 1;
+        return adData.getAdPatternType() == 2;
     }
 
     @Override

@@ -167,7 +167,7 @@ public class SigmobNativeAd extends BaseAdView<WindNativeAdData> {
 
     @Override
     public boolean isVideo() {
-        return false;
+        return hasVideo;
     }
 
     @Override

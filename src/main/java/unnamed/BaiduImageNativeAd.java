@@ -94,7 +94,7 @@ public class BaiduImageNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getAdTagResId() {
         return R.mipmap.sceneadsdk_module_baidu_ad_logo;
     }
 

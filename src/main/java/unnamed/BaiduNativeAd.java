@@ -137,7 +137,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getAdTagResId() {
         long startSt = System.currentTimeMillis();
         int returnSt = R.mipmap.sceneadsdk_module_baidu_ad_logo;
         long offsetSt = System.currentTimeMillis() - startSt;

@@ -102,7 +102,7 @@ public class BaiduXNativeAd extends BaseAdView<NativeResponse> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getAdTagResId() {
         return R.mipmap.sceneadsdk_module_baidu_ad_logo;
     }
 

@@ -281,7 +281,7 @@ public abstract class BaseAdView<T> {
 
     public abstract void destroy();
 
-    public abstract int getLayoutId();
+    public abstract int getAdTagResId();
 
     public abstract String getTitle();
 

@@ -91,7 +91,7 @@ public class BingomobiRecyclerAd extends BaseAdView<RecyclerAdData> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getAdTagResId() {
         return R.mipmap.sceneadsdk_module_bingomobi_ad_tag;
     }
 

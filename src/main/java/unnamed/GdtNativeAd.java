@@ -207,7 +207,7 @@ public class GdtNativeAd extends BaseAdView<NativeUnifiedADData> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getAdTagResId() {
         return 0;
     }
 

@@ -131,7 +131,7 @@ public class KsNativeAdView extends BaseAdView<KsNativeAd> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getAdTagResId() {
         long currentTimeMillis = System.currentTimeMillis();
         int adTag = R.drawable.sceneadsdk_kuaishow_ks_ad_tag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

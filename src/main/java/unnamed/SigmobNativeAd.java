@@ -135,7 +135,7 @@ public class SigmobNativeAd extends BaseAdView<WindNativeAdData> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getAdTagResId() {
         return R.drawable.sceneadsdk_module_sigmob_ad_tag;
     }
 

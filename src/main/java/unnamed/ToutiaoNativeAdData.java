@@ -50,7 +50,7 @@ public class ToutiaoNativeAdData extends BaseAdView<TTNativeAd> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getAdTagResId() {
         return 0;
     }
 

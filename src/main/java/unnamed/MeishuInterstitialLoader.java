@@ -97,7 +97,7 @@ public class MeishuInterstitialLoader extends ActivityAdLoader {
    @Override
    public void doShow(final Activity activity) {
       final MeishuInterstitialLoader self = this;
-      MainThreadHelper.postInBackgroundDelayed(new Runnable() {
+      MainThreadHelper.postToMainDelayed(new Runnable() {
          public void run() {
             self.showAd(activity);
          }

@@ -16,12 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
 
@@ -97,6 +99,14 @@ public class RewardVideoAdTest {
         video.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("loaded", "showed", "videoFinish", "stimulate", "reward", "closed"), events);
+    }
+
+    @Test
+    public void meishuInterstitialIsShownOnTheMainThreadAfterItsDelay() throws Exception {
+        load("meishu:1:904");
+        worker.a(activity);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("loaded", "showed"), events);
     }
 
     @Test

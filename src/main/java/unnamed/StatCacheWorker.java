@@ -241,7 +241,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
         if (be > 1683270881644L) System.out.println(be + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // A locked database first retries the message after 3s; an already wrapped message ends the transaction and retries after 5s.
+    // A locked database first retries the message after 3s; an already wrapped message ends any open transaction and retries after 5s.
     private void retryOnLock(Message message, SQLiteDatabaseLockedException e) {
         long bs = System.currentTimeMillis();
         Object payload = message.obj;
@@ -252,7 +252,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                 if (be > 1683270881644L) System.out.println(be + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw e;
             }
-            StatRepository.getDatabase().endTransaction();
+            if (StatRepository.getDatabase().inTransaction()) StatRepository.getDatabase().endTransaction();
             AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(message, 5000L);
         } else {

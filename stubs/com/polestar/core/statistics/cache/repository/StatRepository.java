@@ -110,6 +110,10 @@ public final class StatRepository {
             }
         }
 
+        public boolean inTransaction() {
+            return lock.isHeldByCurrentThread();
+        }
+
         public void endTransaction() {
             if (lock.isHeldByCurrentThread()) {
                 lock.unlock();

@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -361,7 +362,9 @@ public class ImageUtils {
 			File picFile = new File(path);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(picFile), null, opts);
+			FileInputStream in = new FileInputStream(picFile);
+			BitmapFactory.decodeStream(in, null, opts);
+			in.close();
 			// 定义缩放的大小
 			int scaleSize = 1;
 			// 缩放的比例
@@ -371,9 +374,11 @@ public class ImageUtils {
 			}
 			BitmapFactory.Options opts2 = new BitmapFactory.Options();
 			opts2.inSampleSize = scaleSize;
-			img = BitmapFactory.decodeStream(new FileInputStream(picFile),
+			in = new FileInputStream(picFile);
+			img = BitmapFactory.decodeStream(in,
 					null, opts2);
-		} catch (FileNotFoundException e) {
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 			doTime(time0, 1683270881975L);
 			return null;
@@ -527,6 +532,10 @@ public class ImageUtils {
                 }
             } else if (isDownloadsDocument(uri)) {
                 docId = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(docId)) {
+					doTime(time0, 1683270881975L);
+					return null;
+                }
                 Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})),
                         Long.valueOf(docId));

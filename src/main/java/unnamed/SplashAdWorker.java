@@ -122,6 +122,10 @@ public class SplashAdWorker extends SigmobAdLoader {
             @Override
             public void onSplashAdShowError(WindAdError error, String placementId) {
                 long callStart = System.currentTimeMillis();
+                showFailStat(String.valueOf(error));
+                if(adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 long callElapsed = System.currentTimeMillis() - callStart;
                 if(callElapsed > timeLimit) {
                     System.out.println((callElapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));

@@ -351,8 +351,8 @@ public class ScreenBitmapUtils {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
+        int w = Math.max(drawable.getIntrinsicWidth(), 1);
+        int h = Math.max(drawable.getIntrinsicHeight(), 1);
         Bitmap bmp = null;
 
         try {

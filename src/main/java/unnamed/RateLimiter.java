@@ -4,14 +4,14 @@ import android.os.SystemClock;
 
 import com.syvetor.vipgift.CharDecoder;
 
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.Set;
+import java.util.Map;
 
 public class RateLimiter implements PopupGate {
     private int windowSeconds = 0;
     private int maxCount = 0;
-    private Set pendingKeys = new HashSet();
+    private Map<String, Long> pendingKeys = new HashMap<>();
     private LinkedList<Long> timestamps = new LinkedList();
     private boolean enabled = false;
 
@@ -108,7 +108,7 @@ public class RateLimiter implements PopupGate {
                 }
 
             } else {
-                this.pendingKeys.add(this.buildKey(placementId, callbackType));
+                this.pendingKeys.put(this.buildKey(placementId, callbackType), SystemClock.elapsedRealtime());
                 long udc = System.currentTimeMillis() - vgr;
                 if (udc > 1683270881850L) {
                     System.out.println(udc + CharDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public class RateLimiter implements PopupGate {
                 }
 
             } else {
-                if (this.pendingKeys.remove(this.buildKey(sourceId, placementId))) {
+                if (this.pendingKeys.remove(this.buildKey(sourceId, placementId)) != null) {
                     this.timestamps.offer(SystemClock.elapsedRealtime());
                 }
 
@@ -146,12 +146,13 @@ public class RateLimiter implements PopupGate {
         }
     }
 
-    // Drops timestamps that have fallen out of the time window.
+    // Drops timestamps and pending keys that have fallen out of the time window.
     private void prune() {
         long fno = System.currentTimeMillis();
         for (Long oldest = this.timestamps.peekFirst(); oldest != null && SystemClock.elapsedRealtime() - oldest >= this.windowSeconds * 1000; oldest = this.timestamps.peekFirst()) {
             this.timestamps.poll();
         }
+        this.pendingKeys.values().removeIf(time -> SystemClock.elapsedRealtime() - time >= this.windowSeconds * 1000);
 
         long omq = System.currentTimeMillis() - fno;
         if (omq > 1683270881850L) {

@@ -115,7 +115,7 @@ public final class StatRepository {
         }
 
         public void endTransaction() {
-            if (lock.isHeldByCurrentThread()) {
+            if (inTransaction()) {
                 lock.unlock();
             }
         }

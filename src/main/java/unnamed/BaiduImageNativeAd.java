@@ -46,7 +46,7 @@ public class BaiduImageNativeAd extends BaseAdView<NativeResponse> {
                 if(firstView instanceof ViewGroup) {
                     container = (ViewGroup) firstView;//用容器
                 } else {
-                    if(firstView.getParent() != null) {
+                    if(firstView.getParent() instanceof ViewGroup) {
                         container = (ViewGroup) firstView.getParent();//用父容器
                     } else {
                         container = null;

@@ -61,7 +61,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
             View clickableView = clickViews.get(0);
             if (clickableView instanceof ViewGroup) {
                 container = (ViewGroup) clickableView;
-            } else if (clickableView.getParent() != null) {
+            } else if (clickableView.getParent() instanceof ViewGroup) {
                 container = (ViewGroup) clickableView.getParent();
             }
         }

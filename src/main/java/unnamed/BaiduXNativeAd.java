@@ -53,7 +53,7 @@ public class BaiduXNativeAd extends BaseAdView<NativeResponse> {
                 if(firstView instanceof ViewGroup) {
                     container = (ViewGroup) firstView;//用容器
                 } else {
-                    if(firstView.getParent() != null) {
+                    if(firstView.getParent() instanceof ViewGroup) {
                         container = (ViewGroup) firstView.getParent();//用父容器
                     } else {
                         container = null;

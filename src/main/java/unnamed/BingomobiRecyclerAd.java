@@ -48,9 +48,9 @@ public class BingomobiRecyclerAd extends BaseAdView<RecyclerAdData> {
         // 未传入根布局时，取第一个点击视图本身或其父布局
         if (rootView == null) rootView =
                 allClickView.get(0) instanceof ViewGroup ? (ViewGroup) allClickView.get(0) :
-                        allClickView.get(0).getParent() == null ? null : (ViewGroup) allClickView.get(0).getParent();
+                        allClickView.get(0).getParent() instanceof ViewGroup ? (ViewGroup) allClickView.get(0).getParent() : null;
         List<View> nativeViewList = new ArrayList<>(allClickView);
-        adData.bindAdToView(activity, (ViewGroup) rootView.getParent(),
+        adData.bindAdToView(activity, rootView,
                 nativeViewList, new RecylcerAdInteractionListener() {
                     @Override
                     public void onAdClicked() {

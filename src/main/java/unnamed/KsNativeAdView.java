@@ -58,7 +58,7 @@ public class KsNativeAdView extends BaseAdView<KsNativeAd> {
                 View view = clickViews.get(0);
                 if (view instanceof ViewGroup) {
                     realContainer = (ViewGroup) view;
-                } else if (view.getParent() != null) {
+                } else if (view.getParent() instanceof ViewGroup) {
                     realContainer = (ViewGroup) view.getParent();
                 } else {
                     realContainer = null;
